@@ -1,0 +1,21 @@
+package ads.internal;
+
+import java.util.LinkedHashMap;
+
+import t8.d_2;
+
+public final class LruCache<K, V> {
+    /**
+     * Access order is on, so each get or put moves the entry to the most recently used end.
+     */
+    public final LinkedHashMap<K, V> map = new LinkedHashMap<>(0, 0.75f, true);
+
+    /**
+     * Null keys and values are rejected before insertion.
+     */
+    public final V put(K k, V v) {
+        d_2.m(k, "key");
+        d_2.m(v, "value");
+        return this.map.put(k, v);
+    }
+}

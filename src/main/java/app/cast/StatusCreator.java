@@ -1,0 +1,43 @@
+package app.cast;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.cast.o0_2;
+
+public final class StatusCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = z9.b_2.v(parcel);
+        int value = 0;
+        boolean flag = false;
+        boolean secondFlag = false;
+        while (parcel.dataPosition() < end) {
+            int readInt = parcel.readInt();
+            char c = (char) readInt;
+            // Field 2 is the int value, 3 and 4 are the two flags, and unknown fields are skipped
+            // so newer writers still parse.
+            if (c != 2) {
+                if (c != 3) {
+                    if (c != 4) {
+                        z9.b_2.u(parcel, readInt);
+                    } else {
+                        secondFlag = z9.b_2.l(parcel, readInt);
+                    }
+                } else {
+                    flag = z9.b_2.l(parcel, readInt);
+                }
+            } else {
+                value = z9.b_2.q(parcel, readInt);
+            }
+        }
+        // Checks that reading stopped exactly at the end of the object.
+        z9.b_2.k(parcel, end);
+        return new o0_2(value, flag, secondFlag);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new o0_2[size];
+    }
+}

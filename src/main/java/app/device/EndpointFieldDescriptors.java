@@ -1,0 +1,28 @@
+package app.device;
+
+import java.io.Serializable;
+
+/**
+ * Ids 1 and 1 repeat between the string and struct descriptors, so the wire type is the only thing
+ * telling them apart.
+ */
+public final class EndpointFieldDescriptors
+  implements Serializable
+{
+  // field descriptors
+  public static final xg.c_2 STRING_FIELD_DESC =
+    new xg.c_2(
+      (byte) 11,
+      (short) 1
+    );
+  public static final xg.c_2 STRING_FIELD_ALT_DESC =
+    new xg.c_2(
+      (byte) 11,
+      (short) 1
+    );
+  public static final xg.c_2 STRUCT_FIELD_DESC =
+    new xg.c_2(
+      (byte) 12,
+      (short) 1
+    );
+}

@@ -1,0 +1,37 @@
+package app.device;
+
+import java.io.Serializable;
+
+/**
+ * setFlags[0] tracks active. Only the constructor sets it, so every instance counts active as
+ * present.
+ */
+public final class Registration
+  implements Serializable
+{
+  // field flags
+  public boolean[] setFlags = new boolean[1];
+
+  // field descriptors
+  public static final xg.c_2 ENDPOINT_DESC =
+    new xg.c_2(
+      (byte) 12,
+      (short) 1
+    );
+  public static final xg.c_2 ACTIVE_DESC =
+    new xg.c_2(
+      (byte) 2,
+      (short) 2
+    );
+
+  // fields
+  public DeviceCallback endpoint;
+  public boolean active;
+
+  public Registration(DeviceCallback endpoint, boolean active)
+  {
+    this.endpoint = endpoint;
+    this.active = active;
+    setFlags[0] = true;
+  }
+}

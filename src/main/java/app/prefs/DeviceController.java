@@ -1,0 +1,42 @@
+package app.prefs;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import firetv.ConnectTask;
+import firetv.DownloadManager;
+import firetv.SendTask;
+
+public final class DeviceController {
+    public static volatile DeviceController instance;
+    public DownloadManager device;
+    public Context context;
+
+    public static DeviceController getInstance(Context context) {
+        if (instance == null) {
+            synchronized (DeviceController.class) {
+                if (instance == null) {
+                    instance = new DeviceController();
+                }
+            }
+        }
+        instance.context = context;
+        return instance;
+    }
+
+    public final void connect(String ip) {
+        device = new DownloadManager(this.context);
+        new Thread(new ConnectTask()).start();
+    }
+
+    public final void sendMessage(String message) {
+        if (device == null || device.connected) {
+            Toast.makeText(context, "No Fire TV Device Connected", Toast.LENGTH_LONG).show();
+            return;
+        }
+        try {
+            new Thread(new SendTask(device, message)).start();
+        } catch (Exception ignored) {
+        }
+    }
+}

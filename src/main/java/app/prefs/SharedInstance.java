@@ -1,0 +1,7 @@
+package app.prefs;
+
+public final class SharedInstance {
+
+    public static SharedInstance instance = null;
+
+}

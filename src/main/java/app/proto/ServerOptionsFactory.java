@@ -1,0 +1,7 @@
+package app.proto;
+
+public final class ServerOptionsFactory extends LiteMessageBuilder implements MessageFactory {
+    public ServerOptionsFactory(int i) {
+        super(i != 1 ? OptionsEntry.getDefaultInstance() : OptionsSummary.getDefaultInstance());
+    }
+}

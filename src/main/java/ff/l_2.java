@@ -1,0 +1,8 @@
+package ff;
+
+/**
+ * One-argument form: d takes a P1 and returns R.
+ */
+public interface l_2<P1, R> extends we.a_2<R> {
+    R d(P1 p0);
+}
