@@ -10,11 +10,11 @@ import androidx.lifecycle.LifecycleOwner;
 public final class ActivityResultObserver implements LifecycleEventObserver {
     public final ResultRegistry registry;
     public final String key;
-    public final ResultCallback callback;
-    public final contracts.ResultContract contract;
+    public final androidx.activity.result.ActivityResultCallback callback;
+    public final androidx.activity.result.contract.ActivityResultContract contract;
 
     public ActivityResultObserver(final ResultRegistry registry, final String key,
-                           final ResultCallback callback, final contracts.ResultContract contract) {
+                           final androidx.activity.result.ActivityResultCallback callback, final androidx.activity.result.contract.ActivityResultContract contract) {
         this.registry = registry;
         this.key = key;
         this.callback = callback;
@@ -25,8 +25,8 @@ public final class ActivityResultObserver implements LifecycleEventObserver {
     public final void onStateChanged(final LifecycleOwner source, final Lifecycle.Event event) {
         ResultRegistry registry = this.registry;
         String key = this.key;
-        ResultCallback callback = this.callback;
-        contracts.ResultContract contract = this.contract;
+        androidx.activity.result.ActivityResultCallback callback = this.callback;
+        androidx.activity.result.contract.ActivityResultContract contract = this.contract;
         runtime.KotlinIntrinsics.requireParameter(registry, "this$0");
         runtime.KotlinIntrinsics.requireParameter(key, "$key");
         runtime.KotlinIntrinsics.requireParameter(callback, "$callback");
@@ -39,14 +39,14 @@ public final class ActivityResultObserver implements LifecycleEventObserver {
                 Object result = registry.parsedPendingResults.get(key);
                 // The entry is removed before the callback runs, so each parsed result is
                 // delivered once.
-                registry.parsedPendingResults.remove(key); callback.onResult(result);
+                registry.parsedPendingResults.remove(key); callback.onActivityResult(result);
             }
             ActivityResult pendingResult = compat.Bundles
                     .getParcelable(registry.pendingResults,
                             key, ActivityResult.class); if (pendingResult != null) {
                 registry.pendingResults.remove(key);
                 // Raw results are parsed through the contract only at delivery time.
-                callback.onResult(contract.parseResult(pendingResult.resultCode, pendingResult.data)); }
+                callback.onActivityResult(contract.parseResult(pendingResult.resultCode, pendingResult.data)); }
         } else if (Lifecycle.Event.ON_STOP == event) { registry.callbacks.remove(key); } else if (Lifecycle.Event.ON_DESTROY == event) {
             registry.unregister(key);
         }

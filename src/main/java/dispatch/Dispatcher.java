@@ -1,8 +1,8 @@
 package dispatch;
 
-import checks.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
-import functional.Function1;
+import ff.l_2;
 
 import handlers.Handler;
 import handlers.Strategy;
@@ -21,12 +21,12 @@ import java.util.Map;
 public final class Dispatcher extends HandlerRegistry {
 
     public final Map<TypeKey<?>, Map<TypeKey<?>, Handler<?>>> handlers;
-    public final Map<TypeKey<?>, Function1<?, Strategy<?>>> lazyHandlers;
+    public final Map<TypeKey<?>, l_2<?, Strategy<?>>> lazyHandlers;
 
     public Dispatcher() {
         handlers = MapConstants.DEFAULT;
         // Both lookups start out backed by the same shared map.
-        lazyHandlers = (Map<TypeKey<?>, Function1<?, Strategy<?>>>) (Map) handlers;
+        lazyHandlers = (Map<TypeKey<?>, l_2<?, Strategy<?>>>) (Map) handlers;
     }
 
     /**
@@ -54,7 +54,7 @@ public final class Dispatcher extends HandlerRegistry {
         }
 
         Object provider = lazyHandlers.get(baseClass);
-        Function1 factory = FunctionTypes.isFunctionOfArity(provider, 1) ? (Function1) provider : null;
-        return factory != null ? (Strategy) factory.apply(value) : null;
+        l_2 factory = FunctionTypes.isFunctionOfArity(provider, 1) ? (l_2) provider : null;
+        return factory != null ? (Strategy) factory.d(value) : null;
     }
 }

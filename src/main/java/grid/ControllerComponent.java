@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-public final class ControllerComponent<D> extends base.Controller<RowViewHolder<D>> {
+public final class ControllerComponent<D> extends controller.ControllerComponent<RowViewHolder<D>> {
 
     public final GridConfig config;
     public LinkedList<items.SegmentItem<D>> selected;
@@ -119,7 +119,7 @@ public final class ControllerComponent<D> extends base.Controller<RowViewHolder<
 
     public final void setStyleColor(final int hex) {
         // Without a holder, the colour lookups below get a null context.
-        Context _ctx = holder != null ? holder.itemView.getContext() : null;
+        Context _ctx = viewHolder != null ? viewHolder.itemView.getContext() : null;
         items.SegmentStyle panelStyle = new items.SegmentStyle();
         panelStyle.primaryColor = hex;
         panelStyle.borderColor = hex;
@@ -176,8 +176,8 @@ public final class ControllerComponent<D> extends base.Controller<RowViewHolder<
         handler.onItemClicked((items.SegmentItem) getRowAt(row).getItemAt(col));
     }
 
-    public final sections.SectionAdapter<D> getGridLayout() {
-        return ((RowViewHolder<D>) holder).layout;
+    public final sections.SectionAdapter<Boolean> getGridLayout() {
+        return ((RowViewHolder<D>) viewHolder).layout;
     }
 
     public final views.SegmentRow<items.SegmentModel<D>> getRowAt(int index) {

@@ -10,7 +10,7 @@ import android.os.Build;
 import b7.Bus;
 
 import c4.DeviceService;
-import c4.ExplorerRegistry;
+import app.core.ExplorerRegistry;
 import c4.ExtraService;
 import c4.Platform;
 import c4.Router;
@@ -307,11 +307,11 @@ public class AndroidPlatform extends Framework implements Platform {
         
         // Set up the local device. 
         Device device = new Device();
-        device.name = "";
+        device.friendlyName = "";
         device.uuid = uuid;
-        device.type = 0;
+        device.deviceType = 0;
         // Marks the type field as explicitly set; type 0 would otherwise read as unset.
-        device.isSet[0] = true;
+        device.setFlags[0] = true;
         m_PlatformHandler.localDevice = device;
         device.routes = new HashMap<>();
         String manufacturer = Build.MANUFACTURER;
@@ -319,18 +319,18 @@ public class AndroidPlatform extends Framework implements Platform {
         String osVersion = Build.VERSION.RELEASE;
         String buildVersion = Build.VERSION.INCREMENTAL;
         ExtendedInfo extendedInfo = new ExtendedInfo();
-        extendedInfo.deviceClass = "Computer";
-        extendedInfo.osName = "Android";
+        extendedInfo.deviceClassMajor = "Computer";
+        extendedInfo.osMajor = "Android";
         extendedInfo.manufacturer = manufacturer;
         extendedInfo.model = model;
-        extendedInfo.osVersion = osVersion;
-        extendedInfo.buildVersion = buildVersion;
+        extendedInfo.osMinor = osVersion;
+        extendedInfo.deviceClassMinor = buildVersion;
         Capabilities capabilities = new Capabilities();
         extendedInfo.capabilities = capabilities;
         capabilities.version = 1;
         capabilities.isSet[0] = true;
         Device localDevice = m_PlatformHandler.localDevice;
-        localDevice.extendedInfo = extendedInfo;
+        localDevice.exInfo = extendedInfo;
         
         // create handlers for local service interfaces. 
         LocalDeviceManager localDeviceHandler = new LocalDeviceManager(m_PlatformHandler.context, localDevice);

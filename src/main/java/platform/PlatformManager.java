@@ -1,6 +1,6 @@
 package platform;
 
-import cb.StringUtils;
+import text.StringUtils;
 
 import transport.ChannelFactory;
 import transport.ConnectionTransport;
@@ -10,7 +10,7 @@ import app.log.WhisperLog;
 
 import o4.LifecycleHelper;
 
-import wg.ProtocolException;
+import rpc.ProtocolException;
 
 import app.device.ServiceInfo;
 

@@ -1,9 +1,8 @@
 package transport;
 
 import binary.BinaryProtocol;
-import channel.ChannelException;
-import common.StringUtils;
-import devices.DeviceUtils;
+import text.StringUtils;
+import app.deviceutil.DeviceUtils;
 import errors.TransportException;
 import java.io.UnsupportedEncodingException;
 import java.net.SocketException;
@@ -13,16 +12,14 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
-import layer.ConnectionException;
-import layer.SocketTransport;
-import layer.Transport;
+import transport2.SocketTransport;
 import app.device.Device;
 import app.device.DiscoveryRpcClient;
 import app.device.Route;
 import app.device.ServiceInfo;
 import app.device.ServiceRegistry;
 import platform.PlatformManager;
-import protocol.ProtocolException;
+import rpc.ProtocolException;
 import app.session.Protocol;
 import text.Appender;
 import app.log.Session;
@@ -118,7 +115,7 @@ public final class CymeRenTransport extends WrappingTransport {
             SecureTransport secureTransport = PlatformManager.getInstance().getComponent(SecureTransport.class);
             try {
                 this.authToken = secureTransport.getSnapshot();
-            } catch (ConnectionException e) {
+            } catch (transport2.TransportException e) {
                 WhisperLog.logError("TCymeRenTransport", "Error getting authToken", e);
             }
         }
@@ -133,10 +130,10 @@ public final class CymeRenTransport extends WrappingTransport {
         if (this.delegate instanceof CymeRenTransport) {
             throw new ProtocolException("Must use base layer transport for reading and writing response headers");
         }
-        return new HttpResponseProtocol(this.delegate).readHeaders();
+        return new HttpRequestProtocol(this.delegate).readHeaders();
     }
 
-    public final void acceptConnection() throws NullTokenException, ConnectionException {
+    public final void acceptConnection() throws NullTokenException, transport2.TransportException {
         String protocolName;
         String assocTransId;
         String deviceType;
@@ -156,14 +153,14 @@ public final class CymeRenTransport extends WrappingTransport {
         } catch (InvalidHttpMethodException e) {
             this.responseCode = 400;
             sendResponseHeaders();
-            throw new ConnectionException(e);
-        } catch (ConnectionException e) {
+            throw new transport2.TransportException(e);
+        } catch (transport2.TransportException e) {
             if (e.type == 5) {
                 throw new TransportException(699, "Remote side has terminated connection prematurely");
             }
-            throw new ConnectionException(e);
-        } catch (ChannelException e) {
-            throw new ConnectionException(e);
+            throw new transport2.TransportException(e);
+        } catch (ProtocolException e) {
+            throw new transport2.TransportException(e);
         }
         // The request line must contain "POST /cymeren ". Without it every header variable
         // stays null and the request is rejected with 400 below. The 18 skipped characters are
@@ -278,7 +275,7 @@ public final class CymeRenTransport extends WrappingTransport {
         if (status != 200) {
             this.responseCode = 400;
             sendResponseHeaders();
-            throw new ConnectionException(String.format("Request failed: %d for Connection Id: %s", Integer.valueOf(status), this.connectionId));
+            throw new transport2.TransportException(String.format("Request failed: %d for Connection Id: %s", Integer.valueOf(status), this.connectionId));
         }
         // A success code is only recorded here. The response line itself goes out on the first
         // write or flush.
@@ -290,7 +287,7 @@ public final class CymeRenTransport extends WrappingTransport {
         device.friendlyName = deviceName;
         device.setDeviceType(Integer.parseInt(deviceType));
         if (deviceVersion != null) {
-            this.localDevice.setDeviceVersion(Integer.parseInt(deviceVersion));
+            this.localDevice.setExtProtocolVersion(Integer.parseInt(deviceVersion));
         }
         // The associated transport is created and opened before the response is sent, so its
         // connection info can travel back to the client in the response headers.
@@ -298,22 +295,22 @@ public final class CymeRenTransport extends WrappingTransport {
         if (assocTransId != null) {
             ConnectionTransport connectionTransport = PlatformManager.getInstance().getChannel(assocTransId);
             if (connectionTransport == null) {
-                throw new ConnectionException(com.connectsdk.service.airplay.auth.crypt.a_2.b("Could not find factory for channel :", assocTransId));
+                throw new transport2.TransportException(com.connectsdk.service.airplay.auth.crypt.a_2.b("Could not find factory for channel :", assocTransId));
             }
             TransportConfig.Builder builder = new TransportConfig.Builder();
             builder.connectTimeout = 0;
             builder.readTimeout = 0;
             Transport transport = connectionTransport.createTransport(new TransportConfig(builder));
             if (transport == null) {
-                throw new ConnectionException(com.connectsdk.service.airplay.auth.crypt.a_2.b("Could not create transport for channel :", assocTransId));
+                throw new transport2.TransportException(com.connectsdk.service.airplay.auth.crypt.a_2.b("Could not create transport for channel :", assocTransId));
             }
             transport.open();
             String connectionInfo = connectionTransport.getConnectionInfo(transport);
             if (connectionInfo == null) {
-                throw new ConnectionException(com.connectsdk.service.airplay.auth.crypt.a_2.b("Could not create connection info for channel :", assocTransId));
+                throw new transport2.TransportException(com.connectsdk.service.airplay.auth.crypt.a_2.b("Could not create connection info for channel :", assocTransId));
             }
             this.associatedTransport = transport;
-            WhisperLog.logInfo("TCymeRenTransport", androidx.fragment.app.a_2.f("Associated transport requested :", assocTransId, ". Associated transport :") + this.associatedTransport + ": string :" + connectionInfo, null);
+            WhisperLog.logInfo("TCymeRenTransport", "" + androidx.fragment.app.a_2.f("Associated transport requested :", assocTransId, ". Associated transport :") + this.associatedTransport + ": string :" + connectionInfo, null);
             if (!StringUtils.isEmpty(connectionInfo)) {
                 if (this.headers == null) {
                     this.headers = new HashMap(1);
@@ -383,7 +380,7 @@ public final class CymeRenTransport extends WrappingTransport {
                 SecureTransport secureTransport = PlatformManager.getInstance().getComponent(SecureTransport.class);
                 secureTransport.prepareTokenCheck();
                 secureTransport.checkToken();
-                WhisperLog.recordTimer(null, "TOKEN_VALIDATION_RESULT_NULL", WhisperLog.Metrics.TimerEvent.COUNTER, 1.0d);
+                WhisperLog.recordTimer(null, "TOKEN_VALIDATION_RESULT_NULL", WhisperLog.WhisperLogger.TimerEvent.COUNTER, 1.0d);
                 WhisperLog.logWarning("TCymeRenTransport", "checkToken returned null result. Responding back with UNAUTHORIZED failure.", null);
                 throw new NullTokenException();
             }
@@ -391,9 +388,9 @@ public final class CymeRenTransport extends WrappingTransport {
         }
     }
 
-    public final void verifyServiceSecurity(ServiceInfo serviceInfo) throws ConnectionException {
-        if (SessionRegistry.requiresEncryption(serviceInfo.securityLevel)) {
-            throw new ConnectionException(android.support.v4.media.c_2.f("Cannot allow service requiring encryption over unsecure port.  Service:").append(serviceInfo.sid).toString());
+    public final void verifyServiceSecurity(ServiceInfo serviceInfo) throws transport2.TransportException {
+        if (SessionRegistry.requiresSecurity(serviceInfo.security)) {
+            throw new transport2.TransportException(android.support.v4.media.c_2.f("Cannot allow service requiring encryption over unsecure port.  Service:").append(serviceInfo.sid).toString());
         }
     }
 
@@ -404,7 +401,7 @@ public final class CymeRenTransport extends WrappingTransport {
         }
         try {
             flush();
-        } catch (ConnectionException e) {
+        } catch (transport2.TransportException e) {
             WhisperLog.logError("TCymeRenTransport", "Exception when flushing", e);
         } finally {
             Transport transport = this.associatedTransport;
@@ -417,7 +414,7 @@ public final class CymeRenTransport extends WrappingTransport {
     }
 
     @Override
-    public final void write(byte[] buffer, int offset, int length) throws ConnectionException {
+    public final void write(byte[] buffer, int offset, int length) throws transport2.TransportException {
         if (!isOpen()) {
             WhisperLog.logInfo("TCymeRenTransport", "Transport not open, and writing", null);
         }
@@ -506,10 +503,10 @@ public final class CymeRenTransport extends WrappingTransport {
         Appender.appendAll(sb, name, ":", value, "\r\n");
     }
 
-    public final void verifyService(String serviceId) throws ConnectionException {
-        Session<ServiceRegistry, DiscoveryRpcClient> session = SessionRegistry.openRegistrySession();
+    public final void verifyService(String serviceId) throws transport2.TransportException {
+        Session<ServiceRegistry, DiscoveryRpcClient> session = SessionRegistry.openSession();
         try {
-            Iterator<ServiceInfo> it = session.getRegistry().getServicesOf(SessionRegistry.getLocalDevice()).iterator();
+            Iterator<ServiceInfo> it = session.connect().getServicesOf(SessionRegistry.getLocalDevice()).iterator();
             ServiceInfo serviceInfo = null;
             while (true) {
                 if (!it.hasNext()) {
@@ -522,18 +519,18 @@ public final class CymeRenTransport extends WrappingTransport {
                 }
             }
             if (serviceInfo == null) {
-                throw new ConnectionException("Verification failed. Service not found:" + serviceId);
+                throw new transport2.TransportException("Verification failed. Service not found:" + serviceId);
             }
             verifyServiceSecurity(serviceInfo);
         } finally {
-            session.release();
+            session.close();
         }
     }
 
     public final void readServerResponse() {
         try {
             if (!isOpen()) {
-                throw new ConnectionException(1);
+                throw new transport2.TransportException(1);
             }
             // Response headers are consumed only on the first read after opening. Later reads go
             // straight to the delegate.
@@ -546,13 +543,13 @@ public final class CymeRenTransport extends WrappingTransport {
                         response = readResponseHeaders();
                     } catch (InvalidHttpMethodException e) {
                         WhisperLog.logError("TCymeRenTransport", android.support.v4.media.c_2.f("Failed reading response header in HTTP. First byte: ").append(e.firstByte).toString(), null);
-                        throw new ConnectionException(e);
+                        throw new transport2.TransportException(e);
                     } catch (TransportException e) {
                         throw e;
-                    } catch (ConnectionException e) {
+                    } catch (transport2.TransportException e) {
                         throw e;
-                    } catch (ChannelException e) {
-                        throw new ConnectionException(e);
+                    } catch (ProtocolException e) {
+                        throw new transport2.TransportException(e);
                     }
                     int code = 400;
                     // The code stays 400 unless a status line of the form "HTTP/x code ..." is
@@ -609,7 +606,7 @@ public final class CymeRenTransport extends WrappingTransport {
                             String assocChannel = this.channelId;
                             ConnectionTransport connectionTransport = PlatformManager.getInstance().getChannel(assocChannel);
                             if (connectionTransport == null) {
-                                throw new ConnectionException(com.connectsdk.service.airplay.auth.crypt.a_2.b("Could not find factory for channel :", assocChannel));
+                                throw new transport2.TransportException(com.connectsdk.service.airplay.auth.crypt.a_2.b("Could not find factory for channel :", assocChannel));
                             }
                             Route route = connectionTransport.parseRoute(assocPort);
                             WhisperLog.logDebug("TTransportManager", "Route obtained from channel :" + assocChannel + " is :" + route, null);
@@ -619,7 +616,7 @@ public final class CymeRenTransport extends WrappingTransport {
                             builder.readTimeout = 0;
                             Transport transport = connectionTransport.createTransport(new TransportConfig(builder));
                             if (transport == null) {
-                                throw new ConnectionException(com.connectsdk.service.airplay.auth.crypt.a_2.b("Could not create transport for channel :", assocChannel));
+                                throw new transport2.TransportException(com.connectsdk.service.airplay.auth.crypt.a_2.b("Could not create transport for channel :", assocChannel));
                             }
                             this.associatedTransport = transport;
                             WhisperLog.logInfo("TCymeRenTransport", androidx.fragment.app.a_2.f("Response associated transport info :", assocPort, ". Associated transport :").append(this.associatedTransport).toString(), null);
@@ -683,7 +680,7 @@ public final class CymeRenTransport extends WrappingTransport {
                     try {
                         SessionRegistry.getWriteProtocol(this.delegate).writeString(sb.toString());
                         this.delegate.flush();
-                    } catch (ConnectionException e) {
+                    } catch (transport2.TransportException e) {
                         int type = e.type;
                         if (type == 0 || type == 1) {
                             WhisperLog.logDebug("TCymeRenTransport", "Unable to write accept message back to client. This is a normal condition if client sent a one-way communication and dropped the connection.", null);
@@ -693,8 +690,8 @@ public final class CymeRenTransport extends WrappingTransport {
                             return false;
                         }
                         throw e;
-                    } catch (ChannelException e) {
-                        throw new ConnectionException(e);
+                    } catch (ProtocolException e) {
+                        throw new transport2.TransportException(e);
                     }
                 }
             }
@@ -712,7 +709,7 @@ public final class CymeRenTransport extends WrappingTransport {
         appendHeader(this.requestBuilder, "x-amzn-dev-uuid", this.localDevice.uuid);
         appendHeader(this.requestBuilder, "x-amzn-dev-name", this.localDevice.friendlyName);
         appendHeader(this.requestBuilder, "x-amzn-dev-type", String.valueOf(this.localDevice.deviceType));
-        appendHeader(this.requestBuilder, "x-amzn-dev-version", String.valueOf(this.localDevice.deviceVersion));
+        appendHeader(this.requestBuilder, "x-amzn-dev-version", String.valueOf(this.localDevice.extProtocolVersion));
         appendHeader(this.requestBuilder, "x-amzn-cli-app-id", this.appId);
         appendHeader(this.requestBuilder, "x-amzn-svc-uuid", this.service.sid);
         appendHeader(this.requestBuilder, "x-amzn-svc-version", Short.toString(this.service.version));
@@ -792,7 +789,7 @@ public final class CymeRenTransport extends WrappingTransport {
             assembled.uuid = uuid;
             assembled.accountHint = this.accountHint;
             assembled.friendlyName = device.friendlyName;
-            assembled.setDeviceVersion(device.deviceVersion);
+            assembled.setExtProtocolVersion(device.extProtocolVersion);
             if (StringUtils.isEmpty(this.serviceHash)) {
                 WhisperLog.logDebug("TCymeRenTransport", "Connection from an older device. Cannot assemble device from header", null);
             } else {
@@ -861,7 +858,7 @@ public final class CymeRenTransport extends WrappingTransport {
         return new TransportException(errorCode, message);
     }
 
-    public final void flushBuffer() throws ConnectionException {
+    public final void flushBuffer() throws transport2.TransportException {
         synchronized (this.lock) {
             if (this.bufferedLength <= 0) {
                 return;
@@ -875,7 +872,7 @@ public final class CymeRenTransport extends WrappingTransport {
     }
 
     @Override
-    public final void flush() throws ConnectionException {
+    public final void flush() throws transport2.TransportException {
         // Nothing reaches the delegate until the response headers have gone out. Errors from the
         // delegate's own flush are ignored.
         if (sendResponseHeaders()) {
@@ -905,13 +902,13 @@ public final class CymeRenTransport extends WrappingTransport {
     }
 
     @Override
-    public final int read(byte[] buffer, int offset, int length) throws ConnectionException {
+    public final int read(byte[] buffer, int offset, int length) throws transport2.TransportException {
         readServerResponse();
         return this.delegate.read(buffer, offset, length);
     }
 
     @Override
-    public final int readAll(byte[] buffer, int length) throws ConnectionException {
+    public final int readAll(byte[] buffer, int length) throws transport2.TransportException {
         readServerResponse();
         return this.delegate.readAll(buffer, length);
     }
@@ -943,18 +940,18 @@ public final class CymeRenTransport extends WrappingTransport {
                     sendRequestHeaders();
                 } catch (TransportException e) {
                     throw e;
-                } catch (ChannelException e) {
+                } catch (ProtocolException e) {
                     WhisperLog.logWarning("TCymeRenTransport", "Open Failure", e);
-                    throw new ConnectionException(e);
+                    throw new transport2.TransportException(e);
                 }
             } else {
                 try {
                     acceptConnection();
                 } catch (TransportException e) {
                     throw e;
-                } catch (ChannelException e) {
+                } catch (ProtocolException e) {
                     WhisperLog.logError("TCymeRenTransport", "Server open error", e);
-                    throw new ConnectionException(e);
+                    throw new transport2.TransportException(e);
                 }
             }
             // Marked open before the client reads the response, because readServerResponse()

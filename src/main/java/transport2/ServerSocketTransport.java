@@ -1,6 +1,6 @@
 package transport2;
 
-import topics.Transport;
+import server.Transport;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -14,7 +14,7 @@ public final class ServerSocketTransport extends Transport {
     public int clientTimeout;
 
     @Override
-    public final ClientTransport acceptImpl() throws TransportException {
+    public final transport.Transport acceptImpl() throws TransportException {
         ServerSocket sock = serverSocket;
         if (sock == null) {
             throw new TransportException(6, "Can't accept while TServerSocket closed!");
@@ -47,7 +47,7 @@ public final class ServerSocketTransport extends Transport {
     }
 
     @Override
-    public final void connect() {
+    public final void close() {
         ServerSocket sock = serverSocket;
         if (sock != null) {
             if (sock == null) {
@@ -83,12 +83,12 @@ public final class ServerSocketTransport extends Transport {
 
 
     @Override
-    public final void prepare() {
-        connect();
+    public final void interrupt() {
+        close();
     }
 
     @Override
-    public final void disconnect() {
+    public final void listen() {
         ServerSocket sock = serverSocket;
         if (sock != null) {
             try {

@@ -81,7 +81,7 @@ public final class SocketTransport extends StreamTransport {
     }
 
     @Override
-    public final boolean isConnected() {
+    public final boolean isOpen() {
         return this.socket == null ? false : this.socket.isConnected();
     }
 

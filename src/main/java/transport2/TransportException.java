@@ -1,6 +1,6 @@
 package transport2;
 
-import protocol.ProtocolException;
+import rpc.ProtocolException;
 
 /**
  * Transport failure with a numeric type. Constructors without a type use 0; this code uses 1 for

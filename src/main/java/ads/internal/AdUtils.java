@@ -47,7 +47,7 @@ import ud.i_2;
 
 import w8.r1_2;
 
-import x8.k_2;
+import x8.AdsLog;
 import x8.l_2;
 
 import xa.c2_2;
@@ -245,13 +245,13 @@ public class AdUtils implements l_2, wb.a_2, sh.a_2, f_2, c2_2 {
      * interceptor is present the wrapper itself is cached.
      */
     public static final ye.d_2 intercepted(ye.d_2 continuation) {
-        t8.d_2.m(continuation, "<this>");
+        runtime.KotlinIntrinsics.checkNotNull(continuation, "<this>");
         c_2 impl = continuation instanceof c_2 ? (c_2) continuation : null;
         if (impl != null) {
             continuation = impl.x;
             if (continuation == null) {
                 ye.f_2 context = impl.w;
-                t8.d_2.i(context);
+                runtime.KotlinIntrinsics.checkNotNull(context);
                 int key = e_2.u;
                 e_2 interceptor = context.c(e_2.a_2.v);
                 if (interceptor == null || (continuation = interceptor.D(impl)) == null) {
@@ -277,7 +277,7 @@ public class AdUtils implements l_2, wb.a_2, sh.a_2, f_2, c2_2 {
     }
 
     public static final ye.d_2 createCoroutine(p_2 block, Object receiver, ye.d_2 completion) {
-        t8.d_2.m(completion, "completion");
+        runtime.KotlinIntrinsics.checkNotNull(completion, "completion");
         ye.d_2 coroutine;
         if (block instanceof af.a_2) {
             coroutine = ((af.a_2) block).a(receiver, completion);
@@ -309,9 +309,9 @@ public class AdUtils implements l_2, wb.a_2, sh.a_2, f_2, c2_2 {
         } catch (RemoteException e) {
             // Remote and null failures from the delegate are logged and swallowed, never passed to
             // the caller.
-            k_2.i("#007 Could not call remote method.", e);
+            AdsLog.error("#007 Could not call remote method.", e);
         } catch (NullPointerException e) {
-            k_2.h("NullPointerException occurs when invoking a method from a delegating listener.", e);
+            AdsLog.warn("NullPointerException occurs when invoking a method from a delegating listener.", e);
         }
     }
 

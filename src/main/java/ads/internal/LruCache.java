@@ -2,7 +2,7 @@ package ads.internal;
 
 import java.util.LinkedHashMap;
 
-import t8.d_2;
+import runtime.KotlinIntrinsics;
 
 public final class LruCache<K, V> {
     /**
@@ -14,8 +14,8 @@ public final class LruCache<K, V> {
      * Null keys and values are rejected before insertion.
      */
     public final V put(K k, V v) {
-        d_2.m(k, "key");
-        d_2.m(v, "value");
+        KotlinIntrinsics.checkNotNull(k, "key");
+        KotlinIntrinsics.checkNotNull(v, "value");
         return this.map.put(k, v);
     }
 }

@@ -386,7 +386,7 @@ public final class AdsComponent extends BaseAdsComponent {
         renderingContext = CachingProvider.of(new RenderingContextFactory(consentState, rootComponent.versionInfo, webViewFactory, rootComponent.webViewCache, contextInfo, contextSettingsSource, timeSource, rootComponent.uiExecutor, rootComponent.sharedPrefs));
         // self is a field initializer, so it already holds this here. Renderers built from
         // selfFactory get this component.
-        ProviderFactory selfFactory = InstanceFactory.create(self);
+        Factory selfFactory = InstanceFactory.create(self);
         selfInstance = (InstanceFactory) selfFactory;
         componentRenderer = new ComponentRendererFactory(contextInfo, rootComponent.componentConfig, selfFactory);
         thirdPartyLoader = new RendererLoader(viewControllerTask, rootComponent.mediationConfig, rootComponent.thirdPartyLoaderConfig, componentRenderer);
@@ -701,7 +701,7 @@ public final class AdsComponent extends BaseAdsComponent {
         paidEventListenerPair = new ListenerTaskFactory(paidEventListener, rootComponent.listenerExecutor, 3);
         // The token setter argument may be null, so it is wrapped with createNullable. The same
         // factory feeds both tokenSetterResult and tokenListener.
-        ProviderFactory tokenSetterFactory = InstanceFactory.createNullable(tokenSetterAdResultProvider);
+        Factory tokenSetterFactory = InstanceFactory.createNullable(tokenSetterAdResultProvider);
         tokenSetterResult = (InstanceFactory) tokenSetterFactory;
         tokenListener = new TokenListener(tokenSetterFactory);
         tokenListenerPair = new CookieTaskFactory(tokenListener, rootComponent.listenerExecutor, 4);

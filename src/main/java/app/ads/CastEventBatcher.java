@@ -10,7 +10,7 @@ import app.proto.CounterEntry;
 import app.proto.CounterMessage;
 import app.proto.DeviceInfo;
 import app.proto.DeviceInfoBuilder;
-import app.proto.MessageBuilder;
+import app.proto.AbstractMessageLite;
 import app.proto.MetricsMessage;
 import app.proto.RequestEntry;
 import app.proto.RequestMessage;
@@ -102,7 +102,7 @@ public final class CastEventBatcher {
             session.transport = null;
         }
         final long startTime = session.durationMs;
-        final MessageBuilder sessionBuilder = SessionProto.newBuilder();
+        final AbstractMessageLite sessionBuilder = SessionProto.newBuilder();
         sessionBuilder.copyOnWrite();
         SessionProto.setStartTime((SessionProto) sessionBuilder.instance, startTime);
         String sessionId = session.sessionId;
@@ -122,11 +122,11 @@ public final class CastEventBatcher {
         sessionBuilder.copyOnWrite();
         SessionProto.setDeviceInfo((SessionProto) sessionBuilder.instance, deviceInfo);
         final ContentSource contentSource = session.contentSource;
-        final MessageBuilder metrics = MetricsMessage.newBuilder();
+        final AbstractMessageLite metrics = MetricsMessage.newBuilder();
         // The content source must be set, since it is dereferenced without a null check.
         Object contentId = contentSource.getContentId();
         if (contentId != null) {
-            final MessageBuilder contentBuilder = ContentInfo.newBuilder();
+            final AbstractMessageLite contentBuilder = ContentInfo.newBuilder();
             contentBuilder.copyOnWrite();
             ContentInfo.setContentId((ContentInfo) contentBuilder.instance, (String) contentId);
             ContentInfo content = (ContentInfo) contentBuilder.build();
@@ -155,7 +155,7 @@ public final class CastEventBatcher {
             final List<ServerOptions> requests = new ArrayList<ServerOptions>();
             for (final CastEvent event : (List<CastEvent>) session.events) {
                 Objects.requireNonNull(event);
-                final MessageBuilder request = ServerOptions.newBuilder();
+                final AbstractMessageLite request = ServerOptions.newBuilder();
                 request.copyOnWrite();
                 ServerOptions.setMode((ServerOptions) request.instance, event.mode);
                 request.copyOnWrite();
@@ -179,7 +179,7 @@ public final class CastEventBatcher {
             List<TimestampMessage> cacheStats = new ArrayList<TimestampMessage>();
             for (final TimestampedValue info : (List<TimestampedValue>) session.timestamps) {
                 Objects.requireNonNull(info);
-                final MessageBuilder cache = TimestampMessage.newBuilder();
+                final AbstractMessageLite cache = TimestampMessage.newBuilder();
                 cache.copyOnWrite();
                 TimestampMessage.setDuration((TimestampMessage) cache.instance, (int) (info.createdAt - info.lastUsedAt));
                 int count = info.id;
@@ -202,7 +202,7 @@ public final class CastEventBatcher {
             List<RequestMessage> requestList = new ArrayList<RequestMessage>();
             for (final RequestEntry requestEntry : (List<RequestEntry>) session.requests) {
                 final String type = requestEntry.name;
-                final MessageBuilder request = RequestMessage.newBuilder();
+                final AbstractMessageLite request = RequestMessage.newBuilder();
                 // Request names map to fixed codes 2 to 23; an unrecognized name is sent as 1. A
                 // null name throws NullPointerException in the switch.
                 int priority = switch (type) {
@@ -252,7 +252,7 @@ public final class CastEventBatcher {
             // Counters come from map values, so their order follows the map's iteration order.
             for (final CounterEntry entry : (Collection<CounterEntry>) session.counters.values()) {
                 Objects.requireNonNull(entry);
-                final MessageBuilder counter = CounterMessage.newBuilder();
+                final AbstractMessageLite counter = CounterMessage.newBuilder();
                 counter.copyOnWrite();
                 CounterMessage.setMode((CounterMessage) counter.instance, entry.mode);
                 counter.copyOnWrite();

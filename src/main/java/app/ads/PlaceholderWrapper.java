@@ -1,6 +1,6 @@
 package app.ads;
 
-public final class PlaceholderWrapper extends SettingsMessage implements SettingsMessageOrBuilder {
+public final class PlaceholderWrapper extends app.proto.AbstractMessageLite implements SettingsMessageOrBuilder {
     /**
      * This constructor always throws.
      */
@@ -10,6 +10,6 @@ public final class PlaceholderWrapper extends SettingsMessage implements Setting
     }
 
     public PlaceholderWrapper(ExtensionRegistry tag) {
-        super(Settings.defaultInstance());
+        super(SettingsMessage.getDefaultInstance());
     }
 }

@@ -5,16 +5,16 @@ package app.ads;
  * typed accessors.
  */
 public final class ProviderFactory implements Factory {
-    public final Source sourceA;
-    public final Source sourceB;
-    public final Source sourceC;
-    public final Source sourceD;
-    public final Source sourceE;
-    public final Source sourceF;
+    public final Provider sourceA;
+    public final Provider sourceB;
+    public final Provider sourceC;
+    public final Provider sourceD;
+    public final Provider sourceE;
+    public final Provider sourceF;
 
-    public ProviderFactory(final Source sourceA, final Source sourceB,
-        final Source sourceC, final Source sourceD, final Source sourceE,
-        final Source sourceF) {
+    public ProviderFactory(final Provider sourceA, final Provider sourceB,
+        final Provider sourceC, final Provider sourceD, final Provider sourceE,
+        final Provider sourceF) {
         this.sourceA = sourceA;
         this.sourceB = sourceB;
         this.sourceC = sourceC;

@@ -1,6 +1,10 @@
 package app.ads;
 
-public final class SettingsMessage extends ProtoLiteBase implements SettingsMessageOrBuilder {
+import app.proto.GeneratedMessageLite;
+import app.proto.MethodToInvoke;
+import app.proto.RawMessageInfo;
+
+public final class SettingsMessage extends GeneratedMessageLite implements SettingsMessageOrBuilder {
 
     private int bitField0;
     private ConfigBlock config;
@@ -18,7 +22,7 @@ public final class SettingsMessage extends ProtoLiteBase implements SettingsMess
             case 3:
                 return new SettingsMessage();
             case 4:
-                return new SettingsBuilder(null);
+                return new PlaceholderWrapper(null);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
@@ -38,8 +42,8 @@ public final class SettingsMessage extends ProtoLiteBase implements SettingsMess
         }
     }
 
-    public static SettingsBuilder newBuilder() {
-        return (SettingsBuilder)DEFAULT_INSTANCE.createBuilder();
+    public static PlaceholderWrapper newBuilder() {
+        return (PlaceholderWrapper)DEFAULT_INSTANCE.createBuilder();
     }
 
     public static SettingsMessage getDefaultInstance() {
@@ -73,7 +77,7 @@ public final class SettingsMessage extends ProtoLiteBase implements SettingsMess
 
     static {
         DEFAULT_INSTANCE = new SettingsMessage();
-        ProtoLiteBase.registerDefaultInstance(SettingsMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(SettingsMessage.class, DEFAULT_INSTANCE);
     }
 
 }

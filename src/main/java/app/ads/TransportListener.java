@@ -51,7 +51,7 @@ public class TransportListener extends ListenerBase {
 
     @Override
     public final void onCancel() {
-        eventQueue.post(new ResetSignal(12));
+        eventQueue.post(new AbortSignal(12));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class TransportListener extends ListenerBase {
     @Override
     public void onPause() {
         synchronized(eventQueue) {
-            eventQueue.post(new signals.CloseSignal(11));
+            eventQueue.post(new AbortSignal(11));
             eventQueue.closePosted = true;
         }
     }
@@ -138,7 +138,7 @@ public class TransportListener extends ListenerBase {
 
     @Override
     public void onCancelled() {
-        eventQueue.post(new common.ResumeSignal(6));
+        eventQueue.post(new AbortSignal(6));
     }
 
     @Override
@@ -151,10 +151,10 @@ public class TransportListener extends ListenerBase {
         synchronized(eventQueue) {
             // the close signal is posted at most once
             if(!eventQueue.closePosted) {
-                eventQueue.post(new signals.CloseSignal(11));
+                eventQueue.post(new AbortSignal(11));
                 eventQueue.closePosted = true;
             }
-            eventQueue.post(new FlushSignal(10));
+            eventQueue.post(new AbortSignal(10));
         }
     }
 

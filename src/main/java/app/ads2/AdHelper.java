@@ -121,4 +121,30 @@ public final class AdHelper {
         // The context must be an Activity, or this cast throws ClassCastException.
         interstitialAd.show((Activity) context);
     }
+
+    /** Told when an ad step is over: {@code shown} says whether an ad was on screen. */
+    public interface AdResultListener {
+        void onAdResult(boolean shown);
+    }
+
+    /** Shows the loaded interstitial, if any, then runs {@code onDone} (at once without an ad). */
+    public static void showAd(Context context, Runnable onDone) {
+        showInterstitial(context, onDone);
+    }
+
+    /** As {@link #showAd(Context, Runnable)}, telling the listener whether an ad was shown. */
+    public static void showAd(Context context, AdResultListener listener) {
+        final boolean hadAd = interstitialAd != null;
+        showInterstitial(context, () -> listener.onAdResult(hadAd));
+    }
+
+    /** The splash ad: loads the splash interstitial, shows it if one came, then runs {@code onDone}. */
+    public static void showSplashAd(Activity activity, Runnable onDone) {
+        loadInterstitial(activity, () -> showInterstitial(activity, onDone));
+    }
+
+    /** Shows the loaded interstitial, if any, then runs {@code onDone}. */
+    public static void showInterstitialAd(Context context, Runnable onDone) {
+        showInterstitial(context, onDone);
+    }
 }

@@ -10,14 +10,14 @@ import app.ads.AdExecutors;
 import app.ads.AdModel;
 import app.ads.AdapterBinding;
 import app.ads.AdapterCallback;
-import app.ads.BooleanFlag;
+import app.ads.Flag;
 import app.ads.ByteReader;
 import app.ads.ContentFormatException;
 import app.ads.CueEntry;
 import app.ads.CueList;
 import app.ads.CueOutput;
 import app.ads.CueParser;
-import app.ads.DataConsumer;
+import app.ads.PayloadConsumer;
 import app.ads.DisplayHandle;
 import app.ads.Flags;
 import app.ads.FutureSupplier;
@@ -62,7 +62,7 @@ import router.Router;
 import router.RouterParams;
 import router.TransferRouteProvider;
 
-import core.ClientSettings;
+import app.client.AppConfig;
 import core.TaskRunnable;
 
 import errors.AdapterError;
@@ -80,7 +80,7 @@ import tasks.Task;
  * One holder reused for many unrelated callbacks; kind selects the behaviour, and first and second
  * must hold the types that kind's methods cast them to, or a ClassCastException follows.
  */
-public final class VariantHolder implements DataConsumer, CommandListener, ResultCallback, FutureSupplier, SubtitleParser,
+public final class VariantHolder implements PayloadConsumer, CommandListener, ResultCallback, FutureSupplier, SubtitleParser,
 		OnCompleteListener {
 	public final int kind;
 	public Object first;
@@ -139,7 +139,7 @@ public final class VariantHolder implements DataConsumer, CommandListener, Resul
 		final LoadRequest request = (LoadRequest) this.second;
 		// Timeout in milliseconds from flags; each call applies it from its own start, not from
 		// when the task began.
-		long longValue = (Long) ClientSettings.instance.flags.get(Flags.loadTimeoutMs);
+		long longValue = (Long) AppConfig.instance.flags.get(Flags.loadTimeoutMs);
 		LoadTask task = coordinator.task;
 		synchronized (task) {
 			// Only the first caller starts the task; later callers get a fresh timeout wrapper
@@ -221,8 +221,8 @@ public final class VariantHolder implements DataConsumer, CommandListener, Resul
 
 		switch (this.kind) {
 		case 5:
-			BooleanFlag flag = Flags.reportOmidErrors;
-			ClientSettings settings = ClientSettings.instance;
+			Flag flag = Flags.reportOmidErrors;
+			AppConfig settings = AppConfig.instance;
 			if ((Boolean) settings.flags.get(flag)) {
 				AdRuntime.instance.errorReporter.report(error, "omid native display exp");
 			}
@@ -244,7 +244,7 @@ public final class VariantHolder implements DataConsumer, CommandListener, Resul
 	}
 
 	@Override
-	public final void onModuleLoaded(final Task task) {
+	public final void onComplete(final Task task) {
 
 			final boolean moduleFlag;
 			MediaRouterController controller = (MediaRouterController) this.first;

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 public final class BundleCallbackHandler extends BundleCallbackStub {
 
-    public final bb.j_2 completionSource;
+    public final tasks.TaskCompletionSource completionSource;
 
-    public BundleCallbackHandler(bb.j_2 taskCompletionSource) {
+    public BundleCallbackHandler(tasks.TaskCompletionSource taskCompletionSource) {
         this.completionSource = taskCompletionSource;
     }
 
@@ -15,6 +15,6 @@ public final class BundleCallbackHandler extends BundleCallbackStub {
      */
     @Override
     public final void z4(Bundle bundle) {
-        this.completionSource.b(bundle);
+        this.completionSource.setResult(bundle);
     }
 }

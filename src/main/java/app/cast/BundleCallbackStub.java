@@ -16,9 +16,9 @@ public abstract class BundleCallbackStub extends na.s implements i_2 {
         if (code != 1) {
             return false;
         }
-        Bundle bundle = (Bundle) na.y_2.a(parcel, Bundle.CREATOR);
+        Bundle bundle = (Bundle) internal.ParcelUtils.readParcelable(parcel, Bundle.CREATOR);
         // Checks that the whole parcel was consumed before the callback runs.
-        na.y_2.b(parcel);
+        internal.ParcelUtils.enforceNoDataAvail(parcel);
         z4(bundle);
         return true;
     }

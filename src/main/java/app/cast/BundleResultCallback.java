@@ -3,9 +3,9 @@ package app.cast;
 import android.os.Bundle;
 
 public final class BundleResultCallback extends BundleCallbackStub {
-    public final bb.j_2 completionSource;
+    public final tasks.TaskCompletionSource completionSource;
 
-    public BundleResultCallback(bb.j_2 taskCompletionSource) {
+    public BundleResultCallback(tasks.TaskCompletionSource taskCompletionSource) {
         this.completionSource = taskCompletionSource;
     }
 
@@ -14,6 +14,6 @@ public final class BundleResultCallback extends BundleCallbackStub {
      */
     @Override
     public final void z4(Bundle bundle) {
-        this.completionSource.b(bundle);
+        this.completionSource.setResult(bundle);
     }
 }

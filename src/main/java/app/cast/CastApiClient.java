@@ -2,29 +2,29 @@ package app.cast;
 
 import android.content.Context;
 
-public final class CastApiClient extends v9.d_2 {
-    public static final v9.a_2 api;
+public final class CastApiClient extends com.google.android.gms.common.api.GoogleApi {
+    public static final com.google.android.gms.common.api.Api api;
     public static final CastClientBuilder clientBuilder;
 
     static {
-        v9.a_2.g_2 clientKey = new v9.a_2.g_2();
+        com.google.android.gms.common.api.Api.ClientKey clientKey = new com.google.android.gms.common.api.Api.ClientKey();
         clientBuilder = new CastClientBuilder();
         // Built once in a static block so every client shares one API key and builder.
-        api = new v9.a_2("CastApi.API", clientBuilder, clientKey);
+        api = new com.google.android.gms.common.api.Api("CastApi.API", clientBuilder, clientKey);
     }
 
     public CastApiClient(Context context) {
-        super(context, api, v9.a_2.d_2.a, v9.d_2.a_2.c);
+        super(context, api, com.google.android.gms.common.api.Api.ApiOptions.NO_OPTIONS, Settings.DEFAULT_SETTINGS);
     }
 
-    public final bb.i_2 requestNames(String[] names) {
-        w9.q.a_2 builder = new w9.q.a_2();
+    public final tasks.Task requestNames(String[] names) {
+        com.google.android.gms.common.api.internal.TaskApiCall.Builder builder = new com.google.android.gms.common.api.internal.TaskApiCall.Builder();
         // The third argument picks a kind in the call builder.
-        builder.a = new g2.o_2(this, names, 3);
-        builder.c = new u9.d_2[]{m9.a0_2.b};
-        builder.b = false;
+        builder.remoteCall = new ResultAdapter(this, names, 3);
+        builder.features = new com.google.android.gms.common.Feature[]{m9.a0_2.b};
+        builder.autoResolveMissingFeatures = false;
         // The method key and feature array tag this call for the API layer.
-        builder.d = 8425;
-        return e(0, builder.a());
+        builder.methodKey = 8425;
+        return doRead(builder.build());
     }
 }

@@ -3,11 +3,11 @@ package app.cast;
 import android.content.Context;
 import android.os.Looper;
 
-public final class CastClientBuilder extends v9.a_2.a_3 {
+public final class CastClientBuilder extends com.google.android.gms.common.api.Api.AbstractClientBuilder {
     @Override
-    public final v9.a_2.f_2 a(Context context, Looper looper, y9.c_2 clientSettings, Object obj, v9.e_2.a_2 connectionCallbacks, v9.e_2.b_2 connectionFailedListener) {
+    public final com.google.android.gms.common.api.Api.Client buildClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings clientSettings, Object obj, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // The options are cast but not used.
-        v9.a_2.d_2.c_2 options = (v9.a_2.d_2.c_2) obj;
+        com.google.android.gms.common.api.Api.ApiOptions options = (com.google.android.gms.common.api.Api.ApiOptions) obj;
         return new CastServiceClient(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 }

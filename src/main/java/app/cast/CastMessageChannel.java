@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.cast.a_2;
 import app.cast.u_2;
 import app.cast.x_2;
 
@@ -19,7 +18,7 @@ public class CastMessageChannel {
 
   public CastMessageChannel(String namespace) {
     // The namespace is checked before it is stored.
-    a_2.e(namespace);
+    cast.CastHelpers.throwIfInvalidNamespace(namespace);
     this.namespace = namespace;
     this.pendingMessages = Collections.synchronizedList(new ArrayList());
   }

@@ -7,30 +7,30 @@ import android.os.Looper;
 
 import app.cast.m_2;
 
-public final class CastServiceClient extends y9.f_2 {
-    public CastServiceClient(Context context, Looper looper, y9.c_2 clientSettings, v9.e_2.a_2 connectionCallbacks, v9.e_2.b_2 connectionFailedListener) {
+public final class CastServiceClient extends com.google.android.gms.common.internal.GmsClient {
+    public CastServiceClient(Context context, Looper looper, com.google.android.gms.common.internal.ClientSettings clientSettings, com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectionCallbacks, com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // The fixed service id 161 and the action below select the cast service to bind.
         super(context, looper, 161, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 
     @Override
-    public final String E() {
+    public final String getServiceDescriptor() {
         return "com.google.android.gms.cast.internal.ICastService";
     }
 
     @Override
-    public final String F() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.cast.service.BIND_CAST_DEVICE_CONTROLLER_SERVICE";
     }
 
     @Override
-    public final int l() {
+    public final int getMinApkVersion() {
         // This is the minimum service version required to connect.
         return 12451000;
     }
 
     @Override
-    public final IInterface w(IBinder iBinder) {
+    public final IInterface createServiceInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;
         }
@@ -43,7 +43,7 @@ public final class CastServiceClient extends y9.f_2 {
     }
 
     @Override
-    public final u9.d_2[] y() {
+    public final com.google.android.gms.common.Feature[] getApiFeatures() {
         return m9.a0_2.e;
     }
 }

@@ -5,10 +5,9 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import app.cast.a_2;
 import app.cast.y_2;
 
-public final class CastSessionId extends z9.a_2 {
+public final class CastSessionId extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
     public static final Parcelable.Creator<CastSessionId> CREATOR = new y_2();
     public final String sessionId;
@@ -32,7 +31,7 @@ public final class CastSessionId extends z9.a_2 {
             return false;
         }
         CastSessionId other = (CastSessionId) o;
-        return a_2.g(this.sessionId, other.sessionId);
+        return cast.CastHelpers.areEqual(this.sessionId, other.sessionId);
     }
 
     @Override
@@ -46,8 +45,8 @@ public final class CastSessionId extends z9.a_2 {
         String sessionId = this.sessionId;
         // Field 2 is written inside a header whose end is patched by R, so the creator can skip
         // fields it does not know.
-        int start = z6.n_2.G(parcel, 20293);
-        z6.n_2.B(parcel, 2, sessionId);
-        z6.n_2.R(parcel, start);
+        int start = parceling.ParcelWriter.beginHeader(parcel, 20293);
+        parceling.ParcelWriter.writeString(parcel, 2, sessionId);
+        parceling.ParcelWriter.finishHeader(parcel, start);
     }
 }

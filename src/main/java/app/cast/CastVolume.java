@@ -6,9 +6,8 @@ import android.os.Parcelable;
 import java.util.Arrays;
 import java.util.Locale;
 
-import app.cast.a_2;
 
-public final class CastVolume extends z9.a_2 {
+public final class CastVolume extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<CastVolume> CREATOR = new CastVolumeCreator();
     public double level;
     public boolean muted;
@@ -52,7 +51,7 @@ public final class CastVolume extends z9.a_2 {
         CastVolume other = (CastVolume) o;
         // The doubles use ==, so a NaN field makes equals false even with itself, while hashCode
         // still matches. This breaks the equals contract for hash collections.
-        return this.level == other.level && this.muted == other.muted && this.control == other.control && a_2.g(this.settings, other.settings) && this.step == other.step && a_2.g(this.extra, other.extra) && this.duration == other.duration;
+        return this.level == other.level && this.muted == other.muted && this.control == other.control && cast.CastHelpers.areEqual(this.settings, other.settings) && this.step == other.step && cast.CastHelpers.areEqual(this.extra, other.extra) && this.duration == other.duration;
     }
 
     @Override
@@ -69,14 +68,14 @@ public final class CastVolume extends z9.a_2 {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // The field numbers must match CastVolumeCreator; changing one breaks older readers.
-        int start = z6.n_2.G(parcel, 20293);
-        z6.n_2.s(parcel, 2, this.level);
-        z6.n_2.o(parcel, 3, this.muted);
-        z6.n_2.v(parcel, 4, this.control);
-        z6.n_2.A(parcel, 5, this.settings, flags);
-        z6.n_2.v(parcel, 6, this.step);
-        z6.n_2.A(parcel, 7, this.extra, flags);
-        z6.n_2.s(parcel, 8, this.duration);
-        z6.n_2.R(parcel, start);
+        int start = parceling.ParcelWriter.beginHeader(parcel, 20293);
+        parceling.ParcelWriter.writeDouble(parcel, 2, this.level);
+        parceling.ParcelWriter.writeBoolean(parcel, 3, this.muted);
+        parceling.ParcelWriter.writeInt(parcel, 4, this.control);
+        parceling.ParcelWriter.writeParcelable(parcel, 5, this.settings, flags);
+        parceling.ParcelWriter.writeInt(parcel, 6, this.step);
+        parceling.ParcelWriter.writeParcelable(parcel, 7, this.extra, flags);
+        parceling.ParcelWriter.writeDouble(parcel, 8, this.duration);
+        parceling.ParcelWriter.finishHeader(parcel, start);
     }
 }

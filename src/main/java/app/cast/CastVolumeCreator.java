@@ -6,7 +6,7 @@ import android.os.Parcelable;
 public final class CastVolumeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel (Parcel parcel) {
-        int v = z9.b_2.v(parcel);
+        int v = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         double duration = 0.0d;
         int step = 0;
         int control = 0;
@@ -18,32 +18,32 @@ public final class CastVolumeCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             switch ((char) readInt) {
                 case '\u0002':
-                    level = z9.b_2.n(parcel, readInt);
+                    level = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readDouble(parcel, readInt);
                     break;
                 case '\u0003':
-                    muted = z9.b_2.l(parcel, readInt);
+                    muted = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, readInt);
                     break;
                 case '\u0004':
-                    control = z9.b_2.q(parcel, readInt);
+                    control = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case '\u0005':
-                    settings = z9.b_2.e(parcel, readInt, m9.d_2.CREATOR);
+                    settings = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readInt, m9.d_2.CREATOR);
                     break;
                 case '\u0006':
-                    step = z9.b_2.q(parcel, readInt);
+                    step = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case '\u0007':
-                    extra = z9.b_2.e(parcel, readInt, m9.y_2.CREATOR);
+                    extra = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(parcel, readInt, m9.y_2.CREATOR);
                     break;
                 case '\b':
-                    duration = z9.b_2.n(parcel, readInt);
+                    duration = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readDouble(parcel, readInt);
                     break;
                 default:
-                    z9.b_2.u(parcel, readInt);
+                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        z9.b_2.k(parcel, v);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, v);
         return new CastVolume(level, muted, control, settings, step, extra, duration);
     }
 

@@ -22,7 +22,7 @@ import w8.i1_2;
  * The kind field picks which target and data casts are valid; a wrong kind gives
  * ClassCastException.
  */
-public class ResultAdapter implements w9.o_2, v02, qj1, ra.z_2 {
+public class ResultAdapter implements com.google.android.gms.common.api.internal.RemoteCall, v02, qj1, ra.z_2 {
 
     public final int kind;
     public final Object target;
@@ -108,17 +108,17 @@ public class ResultAdapter implements w9.o_2, v02, qj1, ra.z_2 {
     }
 
     @Override
-    public final void x(Object o, Object o2) {
-        y9.b_2 client = (CastServiceClient)o;
-        bb.j_2 completionSource = (bb.j_2) o2;
+    public final void accept(Object o, Object o2) {
+        com.google.android.gms.common.internal.GmsClient client = (CastServiceClient)o;
+        tasks.TaskCompletionSource completionSource = (tasks.TaskCompletionSource) o2;
         BundleCallbackHandler bundledHandler = new BundleCallbackHandler(completionSource);
-        na.a_2 binderProxy = (m_2)client.D();
+        app.proto.BinderProxy binderProxy = (m_2)client.getService();
         // The data must be a String array for this call.
         String[] param = (String[])this.data;
-        Parcel value = binderProxy.K0();
-        na.y_2.e(value, bundledHandler);
+        Parcel value = binderProxy.newParcel();
+        internal.ParcelUtils.writeStrongInterface(value, bundledHandler);
         value.writeStringArray(param);
         // The transaction code 6 and the argument order must match the remote service interface.
-        binderProxy.f3(6, value);
+        binderProxy.transactForResult(6, value);
     }
 }

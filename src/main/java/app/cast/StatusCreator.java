@@ -8,7 +8,7 @@ import app.cast.o0_2;
 public final class StatusCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = z9.b_2.v(parcel);
+        int end = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         int value = 0;
         boolean flag = false;
         boolean secondFlag = false;
@@ -20,19 +20,19 @@ public final class StatusCreator implements Parcelable.Creator {
             if (c != 2) {
                 if (c != 3) {
                     if (c != 4) {
-                        z9.b_2.u(parcel, readInt);
+                        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, readInt);
                     } else {
-                        secondFlag = z9.b_2.l(parcel, readInt);
+                        secondFlag = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, readInt);
                     }
                 } else {
-                    flag = z9.b_2.l(parcel, readInt);
+                    flag = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readBoolean(parcel, readInt);
                 }
             } else {
-                value = z9.b_2.q(parcel, readInt);
+                value = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readInt);
             }
         }
         // Checks that reading stopped exactly at the end of the object.
-        z9.b_2.k(parcel, end);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, end);
         return new o0_2(value, flag, secondFlag);
     }
 

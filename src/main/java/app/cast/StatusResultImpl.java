@@ -2,15 +2,15 @@ package app.cast;
 
 import com.google.android.gms.common.api.Status;
 
-import app.cast.z_2;
+import com.google.android.gms.common.api.internal.BasePendingResult;
 
-public class StatusResultImpl extends z_2 {
-    public StatusResultImpl(v9.e_2 apiClient) {
+public class StatusResultImpl extends BasePendingResult {
+    public StatusResultImpl(com.google.android.gms.common.api.GoogleApiClient apiClient) {
         super(apiClient);
     }
 
     @Override
-    public final v9.i_2 d(Status status) {
+    public final com.google.android.gms.common.api.Result createFailedResult(Status status) {
         // The status itself is the failure result.
         return status;
     }

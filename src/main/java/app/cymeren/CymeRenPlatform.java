@@ -76,7 +76,7 @@ public final class CymeRenPlatform {
                 }
                 catch (Exception exception) {
                     // One listener's exception is logged and does not stop delivery to the others.
-                    WhisperLog.error("CymeRenPlatform", "CymeRenPlatformListener error", exception);
+                    WhisperLog.logError("CymeRenPlatform", "CymeRenPlatformListener error", exception);
                 }
             }
         }

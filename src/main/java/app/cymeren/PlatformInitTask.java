@@ -7,7 +7,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.security.InvalidParameterException;
 
 import platform.AndroidPlatform;
-import platform.BaseConfig;
+import platform.PlatformConfig;
 import platform.Platform;
 import platform.PlatformConfig;
 import platform.PlatformManager;
@@ -34,7 +34,7 @@ public final class PlatformInitTask
             synchronized (PlatformManager.class) {
                 Platform platform;
                 try {
-                    Class[] parameterTypes = new Class[]{BaseConfig.class};
+                    Class[] parameterTypes = new Class[]{PlatformConfig.class};
                     // Built by reflection through the BaseConfig constructor; every reflective
                     // failure below is rethrown as IllegalArgumentException.
                     platform = (Platform) AndroidPlatform.class.getDeclaredConstructor(parameterTypes).newInstance(platformConfig);
@@ -84,7 +84,7 @@ public final class PlatformInitTask
                 }
             }
             catch (Exception exception) {
-                WhisperLog.error("CymeRenPlatform", "Could not start Platform Manager on retry: " + attempt, exception);
+                WhisperLog.logError("CymeRenPlatform", "Could not start Platform Manager on retry: " + attempt, exception);
                 // Attempts 1 and 2 retry; only the third failure resets state to 1 and posts event
                 // 3, which calls onFailed.
                 if (attempt < 3) continue;

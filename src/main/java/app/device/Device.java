@@ -5,8 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 import app.codec.ProtocolUtil;
 import app.core.HashBuilder;
-import app.core.ProtocolException;
-import app.protocol.FieldInfo;
+import rpc.ProtocolException;
+import wire.FieldInfo;
 import app.protocol.MapInfo;
 import app.session.Protocol;
 

@@ -1,9 +1,9 @@
 package app.device;
 
 import app.session.Protocol;
-import util.Skipper;
+import app.codec.ProtocolUtil;
 import java.io.Serializable;
-import rpc.HashBuilder;
+import app.core.HashBuilder;
 import rpc.ProtocolException;
 import wire.FieldInfo;
 
@@ -128,7 +128,7 @@ public final class DeviceCallback implements Serializable {
               callbackService.read(iprot);
               break;
             default:
-              Skipper.skip(iprot, field.type);
+              ProtocolUtil.skip(iprot, field.type);
               break;
           }
           break;
@@ -141,12 +141,12 @@ public final class DeviceCallback implements Serializable {
               connInfo = iprot.readString();
               break;
             default:
-              Skipper.skip(iprot, field.type);
+              ProtocolUtil.skip(iprot, field.type);
               break;
           }
           break;
         default:
-          Skipper.skip(iprot, field.type);
+          ProtocolUtil.skip(iprot, field.type);
           break;
       }
       // Every field must be closed, including skipped ones, so the protocol stays in step.
@@ -202,26 +202,26 @@ public final class DeviceCallback implements Serializable {
     // different input.
     HashBuilder builder = new HashBuilder();
     boolean present_device = device != null;
-    builder.addBoolean(present_device);
+    builder.appendBoolean(present_device);
     if (present_device) {
-      builder.addObject(device);
+      builder.appendObject(device);
     }
     boolean present_callbackService = callbackService != null;
-    builder.addBoolean(present_callbackService);
+    builder.appendBoolean(present_callbackService);
     if (present_callbackService) {
-      builder.addObject(callbackService);
+      builder.appendObject(callbackService);
     }
     boolean present_commChannelId = commChannelId != null;
-    builder.addBoolean(present_commChannelId);
+    builder.appendBoolean(present_commChannelId);
     if (present_commChannelId) {
-      builder.addObject(commChannelId);
+      builder.appendObject(commChannelId);
     }
     boolean present_connInfo = connInfo != null;
-    builder.addBoolean(present_connInfo);
+    builder.appendBoolean(present_connInfo);
     if (present_connInfo) {
-      builder.addObject(connInfo);
+      builder.appendObject(connInfo);
     }
-    return builder.hash;
+    return builder.total;
   }
 
   @Override

@@ -3,8 +3,8 @@ package app.device;
 import java.io.Serializable;
 import java.util.HashMap;
 import app.codec.ProtocolUtil;
-import app.core.ProtocolException;
-import app.protocol.FieldInfo;
+import rpc.ProtocolException;
+import wire.FieldInfo;
 import app.protocol.MapInfo;
 import app.session.Protocol;
 

@@ -1,15 +1,15 @@
 package app.device;
 
 import app.session.Protocol;
-import args.EmptyArgs;
-import util.Skipper;
+import codec.StructCodec;
+import app.codec.ProtocolUtil;
 import java.util.List;
 import rpc.ApplicationException;
-import rpc.Iface;
-import rpc.IfaceFactory;
+import rpc.ServiceClient;
+import rpc.ServiceClientFactory;
 import wire.FieldInfo;
 import wire.ListHeader;
-import wire.MessageBegin;
+import wire.Message;
 import transport.Transport;
 
 /**
@@ -17,7 +17,7 @@ import transport.Transport;
  * same thread. Instances are not synchronized, so concurrent calls would mix up seqId and the
  * streams.
  */
-public final class DeviceServiceClient implements Iface, DeviceService2 {
+public final class DeviceServiceClient implements ServiceClient, DeviceService2 {
 
   public Protocol inputProtocol;
 
@@ -38,7 +38,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
   public final UserInfo getCurrentUserInfo(boolean includeInfo) {
     try {
       // Message type 1 is a call, and the reply is checked for type 3, an exception.
-      outputProtocol.writeMessageBegin(new MessageBegin("getCurrentUserInfo", (byte) 1, ++seqId));
+      outputProtocol.writeMessageBegin(new Message("getCurrentUserInfo", (byte) 1, ++seqId));
       Protocol oprot = outputProtocol;
       oprot.writeStructBegin();
       oprot.writeFieldBegin(CancelSearchArgs.INCLUDE_INFO_FIELD);
@@ -48,7 +48,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
       oprot.writeStructEnd();
       outputProtocol.writeMessageEnd();
       ((Transport) outputProtocol.transport).flush();
-      MessageBegin msg = inputProtocol.readMessageBegin();
+      Message msg = inputProtocol.readMessageBegin();
       // The server exception is read fully and the message is closed before throwing, leaving the
       // input stream at the next message boundary.
       if (msg.type == 3) {
@@ -79,7 +79,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
         // Any field other than a struct with id 0, such as a declared exception field, is skipped
         // and not reported.
         if (field.id != 0 || field.type != 12) {
-          Skipper.skip(iprot, field.type);
+          ProtocolUtil.skip(iprot, field.type);
         } else {
           _result = new UserInfo();
           _result.read(iprot);
@@ -96,11 +96,11 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
   @Override
   public final DeviceCommand getDeviceServices() {
     try {
-      outputProtocol.writeMessageBegin(new MessageBegin("getDeviceServices", (byte) 1, ++seqId));
-      EmptyArgs.writeEmpty(outputProtocol);
+      outputProtocol.writeMessageBegin(new Message("getDeviceServices", (byte) 1, ++seqId));
+      StructCodec.writeEmpty(outputProtocol);
       outputProtocol.writeMessageEnd();
       ((Transport) outputProtocol.transport).flush();
-      MessageBegin msg = inputProtocol.readMessageBegin();
+      Message msg = inputProtocol.readMessageBegin();
       if (msg.type == 3) {
         ApplicationException x = ApplicationException.read(inputProtocol);
         inputProtocol.readMessageEnd();
@@ -123,7 +123,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
           return _result;
         }
         if (field.id != 0 || field.type != 12) {
-          Skipper.skip(iprot, field.type);
+          ProtocolUtil.skip(iprot, field.type);
         } else {
           _result = new DeviceCommand();
           _result.read(iprot);
@@ -138,7 +138,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
   @Override
   public final void registerUserListener(DeviceCallback callback, boolean enable) {
     try {
-      outputProtocol.writeMessageBegin(new MessageBegin("registerUserListener", (byte) 1, ++seqId));
+      outputProtocol.writeMessageBegin(new Message("registerUserListener", (byte) 1, ++seqId));
       // The callback is written only when non-null, while enable is always written because a
       // primitive boolean has no absent state.
       RegisterUserListenerArgs _args = new RegisterUserListenerArgs(callback, enable);
@@ -156,7 +156,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
       oprot.writeStructEnd();
       outputProtocol.writeMessageEnd();
       ((Transport) outputProtocol.transport).flush();
-      MessageBegin msg = inputProtocol.readMessageBegin();
+      Message msg = inputProtocol.readMessageBegin();
       if (msg.type == 3) {
         ApplicationException x = ApplicationException.read(inputProtocol);
         inputProtocol.readMessageEnd();
@@ -176,7 +176,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
           inputProtocol.readMessageEnd();
           return;
         }
-        Skipper.skip(iprot, type);
+        ProtocolUtil.skip(iprot, type);
         iprot.readFieldEnd();
       }
     } catch (Throwable t) {
@@ -187,7 +187,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
   @Override
   public final DeviceCommand exchangeDeviceServices(DeviceCommand exportedDeviceCommand, String clientId) {
     try {
-      outputProtocol.writeMessageBegin(new MessageBegin("exchangeDeviceServices", (byte) 1, ++seqId));
+      outputProtocol.writeMessageBegin(new Message("exchangeDeviceServices", (byte) 1, ++seqId));
       Protocol oprot = outputProtocol;
       oprot.writeStructBegin();
       if (exportedDeviceCommand != null) {
@@ -204,7 +204,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
       oprot.writeStructEnd();
       outputProtocol.writeMessageEnd();
       ((Transport) outputProtocol.transport).flush();
-      MessageBegin msg = inputProtocol.readMessageBegin();
+      Message msg = inputProtocol.readMessageBegin();
       if (msg.type == 3) {
         ApplicationException x = ApplicationException.read(inputProtocol);
         inputProtocol.readMessageEnd();
@@ -227,7 +227,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
           return _result;
         }
         if (field.id != 0 || field.type != 12) {
-          Skipper.skip(iprot, field.type);
+          ProtocolUtil.skip(iprot, field.type);
         } else {
           _result = new DeviceCommand();
           _result.read(iprot);
@@ -242,7 +242,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
   @Override
   public final ServiceInfo getLocalService(String clientId) {
     try {
-      outputProtocol.writeMessageBegin(new MessageBegin("getLocalService", (byte) 1, ++seqId));
+      outputProtocol.writeMessageBegin(new Message("getLocalService", (byte) 1, ++seqId));
       Protocol oprot = outputProtocol;
       oprot.writeStructBegin();
       if (clientId != null) {
@@ -254,7 +254,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
       oprot.writeStructEnd();
       outputProtocol.writeMessageEnd();
       ((Transport) outputProtocol.transport).flush();
-      MessageBegin msg = inputProtocol.readMessageBegin();
+      Message msg = inputProtocol.readMessageBegin();
       if (msg.type == 3) {
         ApplicationException x = ApplicationException.read(inputProtocol);
         inputProtocol.readMessageEnd();
@@ -277,7 +277,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
           return _result;
         }
         if (field.id != 0 || field.type != 12) {
-          Skipper.skip(iprot, field.type);
+          ProtocolUtil.skip(iprot, field.type);
         } else {
           _result = new ServiceInfo();
           _result.read(iprot);
@@ -292,7 +292,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
   @Override
   public final void remoteServicesLost(Device device, List<ServiceInfo> services, String channelId) {
     try {
-      outputProtocol.writeMessageBegin(new MessageBegin("remoteServicesLost", (byte) 1, ++seqId));
+      outputProtocol.writeMessageBegin(new Message("remoteServicesLost", (byte) 1, ++seqId));
       Protocol oprot = outputProtocol;
       oprot.writeStructBegin();
       if (device != null) {
@@ -320,7 +320,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
       oprot.writeStructEnd();
       outputProtocol.writeMessageEnd();
       ((Transport) outputProtocol.transport).flush();
-      MessageBegin msg = inputProtocol.readMessageBegin();
+      Message msg = inputProtocol.readMessageBegin();
       if (msg.type == 3) {
         ApplicationException x = ApplicationException.read(inputProtocol);
         inputProtocol.readMessageEnd();
@@ -338,7 +338,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
           inputProtocol.readMessageEnd();
           return;
         }
-        Skipper.skip(iprot, type);
+        ProtocolUtil.skip(iprot, type);
         iprot.readFieldEnd();
       }
     } catch (Throwable t) {
@@ -349,7 +349,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
   @Override
   public final DeviceCommand getDeviceServicesBySid(String sid) {
     try {
-      outputProtocol.writeMessageBegin(new MessageBegin("getDeviceServicesBySid", (byte) 1, ++seqId));
+      outputProtocol.writeMessageBegin(new Message("getDeviceServicesBySid", (byte) 1, ++seqId));
       Protocol oprot = outputProtocol;
       oprot.writeStructBegin();
       if (sid != null) {
@@ -361,7 +361,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
       oprot.writeStructEnd();
       outputProtocol.writeMessageEnd();
       ((Transport) outputProtocol.transport).flush();
-      MessageBegin msg = inputProtocol.readMessageBegin();
+      Message msg = inputProtocol.readMessageBegin();
       if (msg.type == 3) {
         ApplicationException x = ApplicationException.read(inputProtocol);
         inputProtocol.readMessageEnd();
@@ -384,7 +384,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
           return _result;
         }
         if (field.id != 0 || field.type != 12) {
-          Skipper.skip(iprot, field.type);
+          ProtocolUtil.skip(iprot, field.type);
         } else {
           _result = new DeviceCommand();
           _result.read(iprot);
@@ -399,7 +399,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
   @Override
   public final void remoteServicesFound(Device device, List<ServiceInfo> services, String channelId) {
     try {
-      outputProtocol.writeMessageBegin(new MessageBegin("remoteServicesFound", (byte) 1, ++seqId));
+      outputProtocol.writeMessageBegin(new Message("remoteServicesFound", (byte) 1, ++seqId));
       Protocol oprot = outputProtocol;
       oprot.writeStructBegin();
       if (device != null) {
@@ -425,7 +425,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
       oprot.writeStructEnd();
       outputProtocol.writeMessageEnd();
       ((Transport) outputProtocol.transport).flush();
-      MessageBegin msg = inputProtocol.readMessageBegin();
+      Message msg = inputProtocol.readMessageBegin();
       if (msg.type == 3) {
         ApplicationException x = ApplicationException.read(inputProtocol);
         inputProtocol.readMessageEnd();
@@ -443,7 +443,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
           inputProtocol.readMessageEnd();
           return;
         }
-        Skipper.skip(iprot, type);
+        ProtocolUtil.skip(iprot, type);
         iprot.readFieldEnd();
       }
     } catch (Throwable t) {
@@ -454,7 +454,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
   @Override
   public final void deregisterUserListener(DeviceCallback callback) {
     try {
-      outputProtocol.writeMessageBegin(new MessageBegin("deregisterUserListener", (byte) 1, ++seqId));
+      outputProtocol.writeMessageBegin(new Message("deregisterUserListener", (byte) 1, ++seqId));
       Protocol oprot = outputProtocol;
       oprot.writeStructBegin();
       if (callback != null) {
@@ -466,7 +466,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
       oprot.writeStructEnd();
       outputProtocol.writeMessageEnd();
       ((Transport) outputProtocol.transport).flush();
-      MessageBegin msg = inputProtocol.readMessageBegin();
+      Message msg = inputProtocol.readMessageBegin();
       if (msg.type == 3) {
         ApplicationException x = ApplicationException.read(inputProtocol);
         inputProtocol.readMessageEnd();
@@ -484,7 +484,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
           inputProtocol.readMessageEnd();
           return;
         }
-        Skipper.skip(iprot, type);
+        ProtocolUtil.skip(iprot, type);
         iprot.readFieldEnd();
       }
     } catch (Throwable t) {
@@ -495,7 +495,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
   @Override
   public final DeviceCallback getDataExporterFor(String channelId) {
     try {
-      outputProtocol.writeMessageBegin(new MessageBegin("getDataExporterFor", (byte) 1, ++seqId));
+      outputProtocol.writeMessageBegin(new Message("getDataExporterFor", (byte) 1, ++seqId));
       Protocol oprot = outputProtocol;
       oprot.writeStructBegin();
       if (channelId != null) {
@@ -509,7 +509,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
       oprot.writeStructEnd();
       outputProtocol.writeMessageEnd();
       ((Transport) outputProtocol.transport).flush();
-      MessageBegin msg = inputProtocol.readMessageBegin();
+      Message msg = inputProtocol.readMessageBegin();
       if (msg.type == 3) {
         ApplicationException x = ApplicationException.read(inputProtocol);
         inputProtocol.readMessageEnd();
@@ -532,7 +532,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
           return _result;
         }
         if (field.id != 0 || field.type != 12) {
-          Skipper.skip(iprot, field.type);
+          ProtocolUtil.skip(iprot, field.type);
         } else {
           _result = new DeviceCallback();
           _result.read(iprot);
@@ -547,11 +547,11 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
   @Override
   public final Device getFullDeviceInfo() {
     try {
-      outputProtocol.writeMessageBegin(new MessageBegin("getFullDeviceInfo", (byte) 1, ++seqId));
-      EmptyArgs.writeEmpty(outputProtocol);
+      outputProtocol.writeMessageBegin(new Message("getFullDeviceInfo", (byte) 1, ++seqId));
+      StructCodec.writeEmpty(outputProtocol);
       outputProtocol.writeMessageEnd();
       ((Transport) outputProtocol.transport).flush();
-      MessageBegin msg = inputProtocol.readMessageBegin();
+      Message msg = inputProtocol.readMessageBegin();
       if (msg.type == 3) {
         ApplicationException x = ApplicationException.read(inputProtocol);
         inputProtocol.readMessageEnd();
@@ -574,7 +574,7 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
           return _result;
         }
         if (field.id != 0 || field.type != 12) {
-          Skipper.skip(iprot, field.type);
+          ProtocolUtil.skip(iprot, field.type);
         } else {
           _result = new Device();
           _result.read(iprot);
@@ -592,9 +592,9 @@ public final class DeviceServiceClient implements Iface, DeviceService2 {
     throw (T) thrown;
   }
 
-  public static final class ClientFactory implements IfaceFactory {
+  public static final class ClientFactory implements ServiceClientFactory {
     @Override
-    public final Iface createClient(Protocol protocol) {
+    public final ServiceClient getClient(Protocol protocol) {
       // The same protocol serves as both input and output, so requests and replies share one
       // transport.
       return new DeviceServiceClient(protocol, protocol);

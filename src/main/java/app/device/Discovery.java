@@ -1,5 +1,17 @@
 package app.device;
 
+import app.codec.ProtocolUtil;
+import app.protocol.MapInfo;
+import app.session.Protocol;
+import rpc.ApplicationException;
+import rpc.ProtocolException;
+import rpc.ServiceClient;
+import rpc.ServiceClientFactory;
+import transport.Transport;
+import wire.FieldInfo;
+import wire.ListHeader;
+import wire.Message;
+
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
@@ -26,28 +38,28 @@ public final class Discovery
   }
 
   public static final class DiscoveryClient
-    implements wg.i_2, DiscoveryService
+    implements ServiceClient, DiscoveryService
   {
-    public p3.n_2 inputProtocol;
+    public Protocol inputProtocol;
     /**
      * Incremented before each call and checked against the reply, so a DiscoveryClient must not be
      * shared between concurrent callers.
      */
     public int sequenceId;
-    public p3.n_2 outputProtocol;
+    public Protocol outputProtocol;
 
     public static final class ClientFactory
-      implements wg.j_2
+      implements ServiceClientFactory
     {
       @Override
-      public final wg.i_2 a(p3.n_2 protocol)
+      public final ServiceClient getClient(Protocol protocol)
       {
         // A single protocol serves as both input and output.
         return new DiscoveryClient(protocol, protocol);
       }
     }
 
-    public DiscoveryClient(p3.n_2 input, p3.n_2 output)
+    public DiscoveryClient(Protocol input, Protocol output)
     {
       this.inputProtocol = input;
       this.outputProtocol = output;
@@ -61,22 +73,22 @@ public final class Discovery
       {
         // Message type 1 is a call. The sequence id is bumped first, and the reply has to echo it
         // back.
-        this.outputProtocol.M(new xg.g_2("servicesUpdate", (byte) 1, ++sequenceId));
+        this.outputProtocol.writeMessageBegin(new Message("servicesUpdate", (byte) 1, ++sequenceId));
         sendServicesUpdate(outputProtocol,serviceRoutes,endpoints);
-        outputProtocol.N();
-        ((zg.d_2) outputProtocol.w).c();
-        xg.g_2 msg = inputProtocol.u();
+        outputProtocol.writeMessageEnd();
+        ((Transport) outputProtocol.transport).flush();
+        Message msg = inputProtocol.readMessageBegin();
         // Message type 3 is an application exception from the peer; it is read out, the message is
         // closed, and the exception is thrown.
-        if (msg.b == 3)
+        if (msg.type == 3)
         {
-          wg.b_2 exception = wg.b_2.a(inputProtocol);
-          inputProtocol.v();
+          ApplicationException exception = ApplicationException.read(inputProtocol);
+          inputProtocol.readMessageEnd();
           throw exception;
         }
-        if (msg.c != sequenceId)
+        if (msg.seqId != sequenceId)
         {
-          throw new wg.b_2(4, "servicesUpdate failed: out of sequence response");
+          throw new ApplicationException(4, "servicesUpdate failed: out of sequence response");
         }
         return receiveServicesUpdate(inputProtocol);
       }
@@ -88,83 +100,83 @@ public final class Discovery
       }
     }
 
-    private void sendServicesUpdate(p3.n_2 oprot, Map<String,String> serviceRoutes, List<ServiceEndpointData> endpoints)
-      throws wg.f_2
+    private void sendServicesUpdate(Protocol oprot, Map<String,String> serviceRoutes, List<ServiceEndpointData> endpoints)
+      throws ProtocolException
     {
-      oprot.P();
+      oprot.writeStructBegin();
       // A null map or list is omitted from the message rather than sent as empty.
       if (serviceRoutes != null)
       {
-        oprot.C(ServicesUpdateArgs.MAP_DESC);
+        oprot.writeFieldBegin(ServicesUpdateArgs.MAP_DESC);
         {
-          oprot.K(new xg.f_2((byte) 11, (byte) 11, serviceRoutes.size()));
+          oprot.writeMapBegin(new MapInfo((byte) 11, (byte) 11, serviceRoutes.size()));
           for (java.util.Map.Entry<String,String> _iter0 : serviceRoutes.entrySet())
           {
-            oprot.O(_iter0.getKey());
-            oprot.O(_iter0.getValue());
+            oprot.writeString(_iter0.getKey());
+            oprot.writeString(_iter0.getValue());
           }
-          oprot.L();
+          oprot.writeMapEnd();
         }
-        oprot.D();
+        oprot.writeFieldEnd();
       }
       if (endpoints != null)
       {
-        oprot.C(ServicesUpdateArgs.LIST_DESC);
+        oprot.writeFieldBegin(ServicesUpdateArgs.LIST_DESC);
         {
-          oprot.I(new xg.e_2((byte) 12, endpoints.size()));
+          oprot.writeListBegin(new ListHeader((byte) 12, endpoints.size()));
           for (ServiceEndpointData _iter1 : endpoints)
           {
             _iter1.write(oprot);
           }
-          oprot.J();
+          oprot.writeListEnd();
         }
-        oprot.D();
+        oprot.writeFieldEnd();
       }
-      oprot.E();
-      oprot.Q();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
-    private boolean receiveServicesUpdate(p3.n_2 iprot)
-      throws wg.f_2
+    private boolean receiveServicesUpdate(Protocol iprot)
+      throws ProtocolException
     {
       // An array so the result-seen flag mirrors setFlags in the data classes.
       boolean[] resultSet = new boolean[1];
       boolean result = false;
-      iprot.z();
+      iprot.readStructBegin();
       while (true)
       {
-        xg.c_2 field = iprot.i();
-        if (field.a == 0)
+        FieldInfo field = iprot.readFieldBegin();
+        if (field.type == 0)
         {
-          iprot.A();
-          inputProtocol.v();
+          iprot.readStructEnd();
+          inputProtocol.readMessageEnd();
           // in the event of an exception we don't reach this
           // validate
           if (!resultSet[0])
           {
             // A reply with no result field 0 of type bool is an error, never a default false.
-            throw new wg.b_2(5, "servicesUpdate failed: unknown result");
+            throw new ApplicationException(5, "servicesUpdate failed: unknown result");
           }
           return result;
         }
-        switch (field.b)
+        switch (field.id)
         {
           case 0:
-            if (field.a == 2)
+            if (field.type == 2)
             {
-              result = iprot.f();
+              result = iprot.readBool();
               resultSet[0] = true;
             }
             else
             {
-              ed.b_2.d(iprot, field.a);
+              ProtocolUtil.skip(iprot, field.type);
             }
             break;
           default:
-            ed.b_2.d(iprot, field.a);
+            ProtocolUtil.skip(iprot, field.type);
             break;
         }
-        iprot.j();
+        iprot.readFieldEnd();
       }
     }
 
@@ -174,20 +186,20 @@ public final class Discovery
       try
       {
         // The same sequence and exception handling as servicesUpdate.
-        this.outputProtocol.M(new xg.g_2("refreshComplete", (byte) 1, ++sequenceId));
+        this.outputProtocol.writeMessageBegin(new Message("refreshComplete", (byte) 1, ++sequenceId));
         sendRefreshComplete(outputProtocol,serviceRoutes);
-        outputProtocol.N();
-        ((zg.d_2) outputProtocol.w).c();
-        xg.g_2 msg = inputProtocol.u();
-        if (msg.b == 3)
+        outputProtocol.writeMessageEnd();
+        ((Transport) outputProtocol.transport).flush();
+        Message msg = inputProtocol.readMessageBegin();
+        if (msg.type == 3)
         {
-          wg.b_2 exception = wg.b_2.a(inputProtocol);
-          inputProtocol.v();
+          ApplicationException exception = ApplicationException.read(inputProtocol);
+          inputProtocol.readMessageEnd();
           throw exception;
         }
-        if (msg.c != sequenceId)
+        if (msg.seqId != sequenceId)
         {
-          throw new wg.b_2(4, "refreshComplete failed: out of sequence response");
+          throw new ApplicationException(4, "refreshComplete failed: out of sequence response");
         }
         return receiveRefreshComplete(inputProtocol);
       }
@@ -197,67 +209,67 @@ public final class Discovery
       }
     }
 
-    private void sendRefreshComplete(p3.n_2 oprot, Map<String,String> serviceRoutes)
-      throws wg.f_2
+    private void sendRefreshComplete(Protocol oprot, Map<String,String> serviceRoutes)
+      throws ProtocolException
     {
-      oprot.P();
+      oprot.writeStructBegin();
       if (serviceRoutes != null)
       {
-        oprot.C(RefreshCompleteArgs.SERVICES_MAP_DESC);
+        oprot.writeFieldBegin(RefreshCompleteArgs.SERVICES_MAP_DESC);
         {
-          oprot.K(new xg.f_2((byte) 11, (byte) 11, serviceRoutes.size()));
+          oprot.writeMapBegin(new MapInfo((byte) 11, (byte) 11, serviceRoutes.size()));
           for (java.util.Map.Entry<String,String> _iter0 : serviceRoutes.entrySet())
           {
-            oprot.O(_iter0.getKey());
-            oprot.O(_iter0.getValue());
+            oprot.writeString(_iter0.getKey());
+            oprot.writeString(_iter0.getValue());
           }
-          oprot.L();
+          oprot.writeMapEnd();
         }
-        oprot.D();
+        oprot.writeFieldEnd();
       }
-      oprot.E();
-      oprot.Q();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
-    private boolean receiveRefreshComplete(p3.n_2 iprot)
-      throws wg.f_2
+    private boolean receiveRefreshComplete(Protocol iprot)
+      throws ProtocolException
     {
       boolean[] resultSet = new boolean[1];
       boolean result = false;
-      iprot.z();
+      iprot.readStructBegin();
       while (true)
       {
-        xg.c_2 field = iprot.i();
-        if (field.a == 0)
+        FieldInfo field = iprot.readFieldBegin();
+        if (field.type == 0)
         {
-          iprot.A();
-          inputProtocol.v();
+          iprot.readStructEnd();
+          inputProtocol.readMessageEnd();
           // in the event of an exception we don't reach this
           // validate
           if (!resultSet[0])
           {
-            throw new wg.b_2(5, "refreshComplete failed: unknown result");
+            throw new ApplicationException(5, "refreshComplete failed: unknown result");
           }
           return result;
         }
-        switch (field.b)
+        switch (field.id)
         {
           case 0:
-            if (field.a == 2)
+            if (field.type == 2)
             {
-              result = iprot.f();
+              result = iprot.readBool();
               resultSet[0] = true;
             }
             else
             {
-              ed.b_2.d(iprot, field.a);
+              ProtocolUtil.skip(iprot, field.type);
             }
             break;
           default:
-            ed.b_2.d(iprot, field.a);
+            ProtocolUtil.skip(iprot, field.type);
             break;
         }
-        iprot.j();
+        iprot.readFieldEnd();
       }
     }
 
@@ -279,13 +291,13 @@ public final class Discovery
     implements Serializable
   {
     // arg/result field descriptors
-    public static final xg.c_2 MAP_DESC =
-      new xg.c_2(
+    public static final FieldInfo MAP_DESC =
+      new FieldInfo(
         (byte) 13,
         (short) 1
       );
-    public static final xg.c_2 LIST_DESC =
-      new xg.c_2(
+    public static final FieldInfo LIST_DESC =
+      new FieldInfo(
         (byte) 15,
         (short) 2
       );
@@ -295,8 +307,8 @@ public final class Discovery
     implements Serializable
   {
     // arg/result field descriptors
-    public static final xg.c_2 SERVICES_MAP_DESC =
-      new xg.c_2(
+    public static final FieldInfo SERVICES_MAP_DESC =
+      new FieldInfo(
         (byte) 13,
         (short) 1
       );

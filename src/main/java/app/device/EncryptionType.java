@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Encryption types, each identified by an integer value.
  */
 public final class EncryptionType
-  implements wg.e_2, Serializable
+  implements rpc.ProtocolEnum, Serializable
 {
   // enumeration values
   public static final EncryptionType NO_ENCRYPTION = new EncryptionType(0);

@@ -1,5 +1,7 @@
 package app.device;
 
+import wire.FieldInfo;
+
 import java.io.Serializable;
 
 /**
@@ -10,18 +12,18 @@ public final class EndpointFieldDescriptors
   implements Serializable
 {
   // field descriptors
-  public static final xg.c_2 STRING_FIELD_DESC =
-    new xg.c_2(
+  public static final FieldInfo STRING_FIELD_DESC =
+    new FieldInfo(
       (byte) 11,
       (short) 1
     );
-  public static final xg.c_2 STRING_FIELD_ALT_DESC =
-    new xg.c_2(
+  public static final FieldInfo STRING_FIELD_ALT_DESC =
+    new FieldInfo(
       (byte) 11,
       (short) 1
     );
-  public static final xg.c_2 STRUCT_FIELD_DESC =
-    new xg.c_2(
+  public static final FieldInfo STRUCT_FIELD_DESC =
+    new FieldInfo(
       (byte) 12,
       (short) 1
     );

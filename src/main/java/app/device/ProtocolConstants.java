@@ -1,7 +1,7 @@
 package app.device;
 
 import java.io.Serializable;
-import app.protocol.FieldInfo;
+import wire.FieldInfo;
 
 /**
  * Field descriptors for the struct whose field 1 is typed 15, and for a struct whose field 1 is a

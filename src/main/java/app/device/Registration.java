@@ -1,5 +1,7 @@
 package app.device;
 
+import wire.FieldInfo;
+
 import java.io.Serializable;
 
 /**
@@ -13,13 +15,13 @@ public final class Registration
   public boolean[] setFlags = new boolean[1];
 
   // field descriptors
-  public static final xg.c_2 ENDPOINT_DESC =
-    new xg.c_2(
+  public static final FieldInfo ENDPOINT_DESC =
+    new FieldInfo(
       (byte) 12,
       (short) 1
     );
-  public static final xg.c_2 ACTIVE_DESC =
-    new xg.c_2(
+  public static final FieldInfo ACTIVE_DESC =
+    new FieldInfo(
       (byte) 2,
       (short) 2
     );

@@ -1,5 +1,11 @@
 package app.device;
 
+import app.codec.ProtocolUtil;
+import app.core.HashBuilder;
+import app.session.Protocol;
+import rpc.ProtocolException;
+import wire.FieldInfo;
+
 import java.io.Serializable;
 
 /**
@@ -12,8 +18,8 @@ public final class Route
   public boolean[] setFlags = new boolean[2];
 
   // field descriptors
-  public static final xg.c_2 HARDWARE_ADDR_DESC =
-    new xg.c_2(
+  public static final FieldInfo HARDWARE_ADDR_DESC =
+    new FieldInfo(
       (byte) 11,
       (short) 1
     );
@@ -21,28 +27,28 @@ public final class Route
    * Every descriptor pairs a wire type code with a field id; read() switches on the same ids, so
    * changing one here means changing the matching case there.
    */
-  public static final xg.c_2 IPV4_DESC =
-    new xg.c_2(
+  public static final FieldInfo IPV4_DESC =
+    new FieldInfo(
       (byte) 11,
       (short) 2
     );
-  public static final xg.c_2 IPV6_DESC =
-    new xg.c_2(
+  public static final FieldInfo IPV6_DESC =
+    new FieldInfo(
       (byte) 11,
       (short) 3
     );
-  public static final xg.c_2 URI_DESC =
-    new xg.c_2(
+  public static final FieldInfo URI_DESC =
+    new FieldInfo(
       (byte) 11,
       (short) 4
     );
-  public static final xg.c_2 UNSECURE_PORT_DESC =
-    new xg.c_2(
+  public static final FieldInfo UNSECURE_PORT_DESC =
+    new FieldInfo(
       (byte) 8,
       (short) 5
     );
-  public static final xg.c_2 SECURE_PORT_DESC =
-    new xg.c_2(
+  public static final FieldInfo SECURE_PORT_DESC =
+    new FieldInfo(
       (byte) 8,
       (short) 6
     );
@@ -102,90 +108,90 @@ public final class Route
    * from the descriptor are skipped rather than rejected, and fields absent from the input keep
    * their current values.
    */
-  public final void read(p3.n_2 protocol)
-    throws wg.f_2
+  public final void read(Protocol protocol)
+    throws ProtocolException
   {
-    protocol.z();
+    protocol.readStructBegin();
     while (true)
     {
-      // field.a is the wire type and field.b is the field id.
-      xg.c_2 field = protocol.i();
-      if (field.a == 0)
+      // field.type is the wire type and field.id is the field id.
+      FieldInfo field = protocol.readFieldBegin();
+      if (field.type == 0)
       {
-        protocol.A();
+        protocol.readStructEnd();
         return;
       }
-      switch (field.b)
+      switch (field.id)
       {
         case 1:
-          if (field.a == 11)
+          if (field.type == 11)
           {
-            this.hardwareAddr = protocol.y();
+            this.hardwareAddr = protocol.readString();
           }
           else
           {
-            ed.b_2.d(protocol, field.a);
+            ProtocolUtil.skip(protocol, field.type);
           }
           break;
         case 2:
-          if (field.a == 11)
+          if (field.type == 11)
           {
-            this.ipv4 = protocol.y();
+            this.ipv4 = protocol.readString();
           }
           else
           {
-            ed.b_2.d(protocol, field.a);
+            ProtocolUtil.skip(protocol, field.type);
           }
           break;
         case 3:
-          if (field.a == 11)
+          if (field.type == 11)
           {
-            this.ipv6 = protocol.y();
+            this.ipv6 = protocol.readString();
           }
           else
           {
-            ed.b_2.d(protocol, field.a);
+            ProtocolUtil.skip(protocol, field.type);
           }
           break;
         case 4:
-          if (field.a == 11)
+          if (field.type == 11)
           {
-            this.uri = protocol.y();
+            this.uri = protocol.readString();
           }
           else
           {
-            ed.b_2.d(protocol, field.a);
+            ProtocolUtil.skip(protocol, field.type);
           }
           break;
         case 5:
-          if (field.a == 8)
+          if (field.type == 8)
           {
-            this.unsecurePort = protocol.l();
+            this.unsecurePort = protocol.readI32();
             // Marks the port as present, so a received 0 is kept apart from "never set".
             this.setFlags[0] = true;
           }
           else
           {
-            ed.b_2.d(protocol, field.a);
+            ProtocolUtil.skip(protocol, field.type);
           }
           break;
         case 6:
-          if (field.a == 8)
+          if (field.type == 8)
           {
-            this.securePort = protocol.l();
+            this.securePort = protocol.readI32();
             this.setFlags[1] = true;
           }
           else
           {
-            ed.b_2.d(protocol, field.a);
+            ProtocolUtil.skip(protocol, field.type);
           }
           break;
         default:
-          ed.b_2.d(protocol, field.a);
+          ProtocolUtil.skip(protocol, field.type);
           break;
       }
       // Closes the field just read before the next one is fetched.
-      protocol.j();
+      protocol.readFieldEnd();
     }
   }
 
@@ -209,50 +215,50 @@ public final class Route
    * Only writes present fields: non-null strings, and ports whose flag is set. A port of 0 that
    * was never flagged is left out entirely.
    */
-  public final void write(p3.n_2 protocol)
-    throws wg.f_2
+  public final void write(Protocol protocol)
+    throws ProtocolException
   {
-    protocol.P();
+    protocol.writeStructBegin();
 
     if (this.hardwareAddr != null)
     {
-      protocol.C(HARDWARE_ADDR_DESC);
-      protocol.O(this.hardwareAddr);
-      protocol.D();
+      protocol.writeFieldBegin(HARDWARE_ADDR_DESC);
+      protocol.writeString(this.hardwareAddr);
+      protocol.writeFieldEnd();
     }
     if (this.ipv4 != null)
     {
-      protocol.C(IPV4_DESC);
-      protocol.O(this.ipv4);
-      protocol.D();
+      protocol.writeFieldBegin(IPV4_DESC);
+      protocol.writeString(this.ipv4);
+      protocol.writeFieldEnd();
     }
     if (this.ipv6 != null)
     {
-      protocol.C(IPV6_DESC);
-      protocol.O(this.ipv6);
-      protocol.D();
+      protocol.writeFieldBegin(IPV6_DESC);
+      protocol.writeString(this.ipv6);
+      protocol.writeFieldEnd();
     }
     if (this.uri != null)
     {
-      protocol.C(URI_DESC);
-      protocol.O(this.uri);
-      protocol.D();
+      protocol.writeFieldBegin(URI_DESC);
+      protocol.writeString(this.uri);
+      protocol.writeFieldEnd();
     }
     if (setFlags[0])
     {
-      protocol.C(UNSECURE_PORT_DESC);
-      protocol.G(this.unsecurePort);
-      protocol.D();
+      protocol.writeFieldBegin(UNSECURE_PORT_DESC);
+      protocol.writeI32(this.unsecurePort);
+      protocol.writeFieldEnd();
     }
     if (setFlags[1])
     {
-      protocol.C(SECURE_PORT_DESC);
-      protocol.G(this.securePort);
-      protocol.D();
+      protocol.writeFieldBegin(SECURE_PORT_DESC);
+      protocol.writeI32(this.securePort);
+      protocol.writeFieldEnd();
     }
     // Writes the stop marker that read() waits for before ending the struct.
-    protocol.E();
-    protocol.Q();
+    protocol.writeFieldStop();
+    protocol.writeStructEnd();
   }
 
   /**
@@ -371,44 +377,44 @@ public final class Route
   {
     // Mixes in a presence bit ahead of every value, the same way equals() checks presence, so
     // objects that are equal always hash the same.
-    wg.a_2 builder = new wg.a_2();
+    HashBuilder builder = new HashBuilder();
     boolean present_hardwareAddr = hardwareAddr != null;
-    builder.d(present_hardwareAddr);
+    builder.appendBoolean(present_hardwareAddr);
     if (present_hardwareAddr)
     {
-      builder.b(hardwareAddr);
+      builder.appendObject(hardwareAddr);
     }
     boolean present_ipv4 = ipv4 != null;
-    builder.d(present_ipv4);
+    builder.appendBoolean(present_ipv4);
     if (present_ipv4)
     {
-      builder.b(ipv4);
+      builder.appendObject(ipv4);
     }
     boolean present_ipv6 = ipv6 != null;
-    builder.d(present_ipv6);
+    builder.appendBoolean(present_ipv6);
     if (present_ipv6)
     {
-      builder.b(ipv6);
+      builder.appendObject(ipv6);
     }
     boolean present_uri = uri != null;
-    builder.d(present_uri);
+    builder.appendBoolean(present_uri);
     if (present_uri)
     {
-      builder.b(uri);
+      builder.appendObject(uri);
     }
     boolean present_unsecurePort = setFlags[0];
-    builder.d(present_unsecurePort);
+    builder.appendBoolean(present_unsecurePort);
     if (present_unsecurePort)
     {
-      builder.a(unsecurePort);
+      builder.appendInt(unsecurePort);
     }
     boolean present_securePort = setFlags[1];
-    builder.d(present_securePort);
+    builder.appendBoolean(present_securePort);
     if (present_securePort)
     {
-      builder.a(securePort);
+      builder.appendInt(securePort);
     }
-    return builder.a;
+    return builder.total;
   }
 
   @Override

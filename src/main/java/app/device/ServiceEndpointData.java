@@ -1,5 +1,11 @@
 package app.device;
 
+import app.core.HashBuilder;
+import app.session.Protocol;
+import rpc.ProtocolException;
+import wire.FieldInfo;
+import wire.ListHeader;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,21 +16,21 @@ public final class ServiceEndpointData
   implements Serializable
 {
   // field descriptors
-  public static final xg.c_2 DEVICE_DESC =
-    new xg.c_2(
+  public static final FieldInfo DEVICE_DESC =
+    new FieldInfo(
       (byte) 12,
       (short) 1
     );
   /**
    * Ids 1 to 3 set the order used on the wire; the list holds strings (type 11).
    */
-  public static final xg.c_2 SERVICE_DESCRIPTION_DESC =
-    new xg.c_2(
+  public static final FieldInfo SERVICE_DESCRIPTION_DESC =
+    new FieldInfo(
       (byte) 12,
       (short) 2
     );
-  public static final xg.c_2 CHANNEL_IDS_DESC =
-    new xg.c_2(
+  public static final FieldInfo CHANNEL_IDS_DESC =
+    new FieldInfo(
       (byte) 15,
       (short) 3
     );
@@ -49,40 +55,40 @@ public final class ServiceEndpointData
   /**
    * Null fields are left out of the output. Nested structs write their own begin and end markers.
    */
-  public final void write(p3.n_2 protocol)
-    throws wg.f_2
+  public final void write(Protocol protocol)
+    throws ProtocolException
   {
-    protocol.P();
+    protocol.writeStructBegin();
 
     if (this.device != null)
     {
-      protocol.C(DEVICE_DESC);
+      protocol.writeFieldBegin(DEVICE_DESC);
       this.device.write(protocol);
-      protocol.D();
+      protocol.writeFieldEnd();
     }
     if (this.serviceDescription != null)
     {
-      protocol.C(SERVICE_DESCRIPTION_DESC);
+      protocol.writeFieldBegin(SERVICE_DESCRIPTION_DESC);
       this.serviceDescription.write(protocol);
-      protocol.D();
+      protocol.writeFieldEnd();
     }
     if (this.channelIds != null)
     {
-      protocol.C(CHANNEL_IDS_DESC);
+      protocol.writeFieldBegin(CHANNEL_IDS_DESC);
       {
         // The list header declares the element type and count in advance, so channelIds must not
         // change while it is being written.
-        protocol.I(new xg.e_2((byte) 11, this.channelIds.size()));
+        protocol.writeListBegin(new ListHeader((byte) 11, this.channelIds.size()));
         for (String _iter0 : this.channelIds)
         {
-          protocol.O(_iter0);
+          protocol.writeString(_iter0);
         }
-        protocol.J();
+        protocol.writeListEnd();
       }
-      protocol.D();
+      protocol.writeFieldEnd();
     }
-    protocol.E();
-    protocol.Q();
+    protocol.writeFieldStop();
+    protocol.writeStructEnd();
   }
 
   @Override
@@ -152,26 +158,26 @@ public final class ServiceEndpointData
   public final int hashCode()
   {
     // Presence bits keep a null field from hashing the same as an empty one.
-    wg.a_2 builder = new wg.a_2();
+    HashBuilder builder = new HashBuilder();
     boolean present_device = device != null;
-    builder.d(present_device);
+    builder.appendBoolean(present_device);
     if (present_device)
     {
-      builder.b(device);
+      builder.appendObject(device);
     }
     boolean present_serviceDescription = serviceDescription != null;
-    builder.d(present_serviceDescription);
+    builder.appendBoolean(present_serviceDescription);
     if (present_serviceDescription)
     {
-      builder.b(serviceDescription);
+      builder.appendObject(serviceDescription);
     }
     boolean present_channelIds = channelIds != null;
-    builder.d(present_channelIds);
+    builder.appendBoolean(present_channelIds);
     if (present_channelIds)
     {
-      builder.b(channelIds);
+      builder.appendObject(channelIds);
     }
-    return builder.a;
+    return builder.total;
   }
 
   @Override

@@ -1,5 +1,11 @@
 package app.device;
 
+import app.codec.ProtocolUtil;
+import app.session.Protocol;
+import rpc.ProtocolException;
+import wire.FieldInfo;
+import wire.ListHeader;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -11,18 +17,18 @@ public final class ServiceEndpointsInfo
   implements Serializable
 {
   // field descriptors
-  public static final xg.c_2 DEVICE_DESC =
-    new xg.c_2(
+  public static final FieldInfo DEVICE_DESC =
+    new FieldInfo(
       (byte) 12,
       (short) 1
     );
-  public static final xg.c_2 SERVICES_DESC =
-    new xg.c_2(
+  public static final FieldInfo SERVICES_DESC =
+    new FieldInfo(
       (byte) 15,
       (short) 2
     );
-  public static final xg.c_2 CHANNEL_ID_DESC =
-    new xg.c_2(
+  public static final FieldInfo CHANNEL_ID_DESC =
+    new FieldInfo(
       (byte) 11,
       (short) 3
     );
@@ -36,40 +42,40 @@ public final class ServiceEndpointsInfo
    * Unknown ids or mismatched types are skipped. A repeated field replaces the earlier value, and
    * a repeated services list is rebuilt from scratch.
    */
-  public final void read(p3.n_2 protocol)
-    throws wg.f_2
+  public final void read(Protocol protocol)
+    throws ProtocolException
   {
-    protocol.z();
+    protocol.readStructBegin();
     while (true)
     {
-      xg.c_2 field = protocol.i();
-      if (field.a == 0)
+      FieldInfo field = protocol.readFieldBegin();
+      if (field.type == 0)
       {
-        protocol.A();
+        protocol.readStructEnd();
         return;
       }
-      switch (field.b)
+      switch (field.id)
       {
         case 1:
-          if (field.a == 12)
+          if (field.type == 12)
           {
             this.device = new Device();
             this.device.read(protocol);
           }
           else
           {
-            ed.b_2.d(protocol, field.a);
+            ProtocolUtil.skip(protocol, field.type);
           }
           break;
         case 2:
-          if (field.a == 15)
+          if (field.type == 15)
           {
             {
-              xg.e_2 _list0 = protocol.n();
+              ListHeader _list0 = protocol.readListBegin();
               // Pre-sizes the list from the declared count. A count of 0 gives an empty list
               // rather than null.
-              this.services = new ArrayList<ServiceInfo>(_list0.b);
-              for (int _i1 = 0; _i1 < _list0.b; ++_i1)
+              this.services = new ArrayList<ServiceInfo>(_list0.size);
+              for (int _i1 = 0; _i1 < _list0.size; ++_i1)
               {
                 ServiceInfo _elem2;
                 _elem2 = new ServiceInfo();
@@ -77,29 +83,29 @@ public final class ServiceEndpointsInfo
                 this.services.add(_elem2);
               }
               // Closes the list before the field end, mirroring the order in which it was written.
-              protocol.p();
+              protocol.readListEnd();
             }
           }
           else
           {
-            ed.b_2.d(protocol, field.a);
+            ProtocolUtil.skip(protocol, field.type);
           }
           break;
         case 3:
-          if (field.a == 11)
+          if (field.type == 11)
           {
-            this.channelId = protocol.y();
+            this.channelId = protocol.readString();
           }
           else
           {
-            ed.b_2.d(protocol, field.a);
+            ProtocolUtil.skip(protocol, field.type);
           }
           break;
         default:
-          ed.b_2.d(protocol, field.a);
+          ProtocolUtil.skip(protocol, field.type);
           break;
       }
-      protocol.j();
+      protocol.readFieldEnd();
     }
   }
 }

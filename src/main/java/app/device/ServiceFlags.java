@@ -1,13 +1,13 @@
 package app.device;
 
 import java.io.Serializable;
-import rpc.ValueHolder;
+import rpc.ProtocolEnum;
 
 /**
  * Int-backed flag value. The named constants are single bits 1 to 16 plus zero, so they can be
  * combined by OR-ing values, which the constructor accepts as any int.
  */
-public final class ServiceFlags implements ValueHolder, Serializable {
+public final class ServiceFlags implements ProtocolEnum, Serializable {
 
   public static final ServiceFlags NONE = new ServiceFlags(0);
 

@@ -9,7 +9,7 @@ import com.obnetix.tvremoteforall.activities.ImageViewActivity;
 import com.obnetix.tvremoteforall.activities.ScreenMirrorActivity;
 import com.obnetix.tvremoteforall.activities.SplashActivity;
 
-import ads.AdHelper;
+import app.ads2.AdHelper;
 import app.remote.control.HomeFragment;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.obnetix.tvremoteforall.activities.MainActivity;
-import com.obnetix.tvremoteforall.activities.SearchActivity.DeviceConnectListener;
+import com.obnetix.tvremoteforall.activities.SearchActivity;
 import com.obnetix.tvremoteforall.activities.SplashActivity;
 
 import app.remote.control.HomeFragment;
@@ -25,15 +25,15 @@ public final class DeviceSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0: {
-                DeviceConnectListener listener = (DeviceConnectListener)this.target;
+                SearchActivity activity = (SearchActivity)this.target;
                 // Discovery stops before leaving so it does not keep running after the screen
                 // finishes.
-                listener.activity.stopDiscovery();
-                listener.activity.startActivity(new Intent(listener.activity, MainActivity.class));
+                activity.stopDiscovery();
+                activity.startActivity(new Intent(activity, MainActivity.class));
                 // Clearing splashDone sends a later language confirm back to settings instead of
                 // premium or home.
                 SplashActivity.splashDone = false;
-                listener.activity.finish();
+                activity.finish();
                 return;
             }
             default:

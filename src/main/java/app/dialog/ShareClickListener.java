@@ -6,7 +6,7 @@ import android.view.View;
 
 import chars.CharChecks;
 import collections.CollectionHelpers;
-import compat.CompatActivity;
+import base.BaseActivity;
 import iterables.IterableJoining;
 import iterables.IterableSizes;
 import sequences.ItemSequence;
@@ -31,9 +31,9 @@ import java.util.List;
  */
 public final class ShareClickListener implements View.OnClickListener {
     public final int actionId;
-    public final CompatActivity activity;
+    public final BaseActivity activity;
 
-    public ShareClickListener(CompatActivity compatActivity, int n) {
+    public ShareClickListener(BaseActivity compatActivity, int n) {
         this.actionId = n;
         this.activity = compatActivity;
     }

@@ -19,7 +19,7 @@ public final class SoundToggleListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
         SharedPreferences.Editor editor;
-        if (this.activity.binding.soundSwitch.isChecked()) {
+        if (this.activity.binding.voiceSwitch.isChecked()) {
             SharedPreferences.Editor activityEditor = this.activity.getPreferences(0).edit();
             activityEditor.putBoolean("sound", true);
             activityEditor.apply();

@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import collections.CollectionHelpers;
 import app.remote.control.RemoteFragment;
 
 import com.obnetix.tvremoteforall.activities.CastTvActivity;
@@ -46,7 +45,8 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 1: {
                 OnBoardingActivity2 activity = (OnBoardingActivity2)this.target;
                 // jump to the last onboarding page
-                activity.binding.viewPager.setCurrentItem(CollectionHelpers.lastIndex(activity.pages));
+                androidx.viewpager.widget.ViewPager pager = NextClickListener.findPager(activity.getWindow().getDecorView());
+                if (pager != null && pager.getAdapter() != null) pager.setCurrentItem(pager.getAdapter().getCount() - 1);
                 return;
             }
             case 2: {

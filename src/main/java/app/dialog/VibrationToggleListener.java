@@ -19,7 +19,7 @@ public final class VibrationToggleListener implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
         SharedPreferences.Editor editor;
-        if (this.activity.binding.vibrationSwitch.isChecked()) {
+        if (this.activity.binding.vibrateSwitch.isChecked()) {
             // Mode 0 is MODE_PRIVATE.
             SharedPreferences.Editor activityEditor = this.activity.getPreferences(0).edit();
             activityEditor.putBoolean("vibration", true);

@@ -18,8 +18,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
-import protocol.Payload;
-import protocol.PayloadFactory;
+import rpc.ServiceClient;
+import rpc.ServiceClientFactory;
 import registry.ServiceRegistry;
 import text.StringUtils;
 import transport.ServiceException;
@@ -37,13 +37,13 @@ public final class CallbackConnectionCache {
 	 * Each connection has its own single-thread executor, so tasks for one callback run one at a
 	 * time in submission order.
 	 */
-	public final class CallbackConnection<N, T extends Payload> {
+	public final class CallbackConnection<N, T extends ServiceClient> {
 		public Session<N, T> connector;
 		public final ExecutorService executor;
 		public boolean active;
 
 		public CallbackConnection(DeviceCallback callback,
-				final PayloadFactory<T> cFactory) {
+				final ServiceClientFactory<T> cFactory) {
 
 			this.connector = new Session<N, T>(callback, cFactory);
 			this.executor = Executors
@@ -62,16 +62,16 @@ public final class CallbackConnectionCache {
 
 	public static String getServiceId(DeviceCallback callback) {
 		if (callback == null || callback.callbackService == null
-				|| StringUtils.isEmpty(callback.callbackService.serviceId)) {
+				|| StringUtils.isEmpty(callback.callbackService.sid)) {
 			throw new IllegalArgumentException(
 					"Invalid DeviceCallback -- must contain a callback service with a valid service ID");
 		}
 
-		return callback.callbackService.serviceId;
+		return callback.callbackService.sid;
 	}
 
-	public final <N, T extends Payload> void addCallbackConnection(
-			DeviceCallback callback, final PayloadFactory<T> cFactory,
+	public final <N, T extends ServiceClient> void addCallbackConnection(
+			DeviceCallback callback, final ServiceClientFactory<T> cFactory,
 			Class<N> cls) {
 
 		if (!isValidCallback(callback)) {
@@ -148,12 +148,12 @@ public final class CallbackConnectionCache {
 					if (((TransportException) e).errorCode == 1006) {
 						removeCallback(callback);
 					}
-					((ServiceDiscoveryHandler) handler).onConnectFailed(((TransportException) e).errorCode);
+					handler.onConnectFailed(((TransportException) e).errorCode);
 				} else if (e instanceof ServiceException) {
 					if (((ServiceException) e).errorCode == 1) {
 						removeCallback(callback);
 					}
-					((ServiceDiscoveryHandler) handler).onConnectFailed(((ServiceException) e).errorCode);
+					handler.onConnectFailed(((ServiceException) e).errorCode);
 				}
 
 			} catch (CallbackException callbackExp) {
@@ -179,7 +179,7 @@ public final class CallbackConnectionCache {
 										"Create client for service discovery callback: Retry= "
 												+ (3 - max_retry),
 										null);
-						result = c.receive(2000);
+						result = c.connect(2000);
 					} catch (CallbackException cbExp) {
 						lastError = cbExp;
 						logError(cbExp, callback);
@@ -221,7 +221,7 @@ public final class CallbackConnectionCache {
 				while(max_retry > 0 && !caughtError && client != null){
 				try {
 					synchronized (client) {
-						caughtError = ((ServiceDiscoveryHandler) handler).invokeOn(client);
+						caughtError = handler.invokeOn(client);
 						WhisperLog.logDebug("CallbackConnectionCache", "Service discovery callback invokes successfully",
 								null);
 					}
@@ -250,7 +250,7 @@ public final class CallbackConnectionCache {
 		}
 	}
 
-	public final class CallbackInvokeTask<N, T extends Payload> implements
+	public final class CallbackInvokeTask<N, T extends ServiceClient> implements
 			Runnable {
 		public final DeviceCallback callback;
 		public final ResultHandler<N> handler;
@@ -317,7 +317,7 @@ public final class CallbackConnectionCache {
 					synchronized (connection.connector) {
 						try {
 							client = connection.connector
-									.receive(2000);
+									.connect(2000);
 						} catch (CallbackException callbackExp) {
 							logConnectError(callbackExp, callback);
 							onConnectError(callbackExp);
@@ -419,7 +419,7 @@ public final class CallbackConnectionCache {
 	public final boolean isValidCallback(final DeviceCallback callback) {
 		return (callback != null && callback.device != null
 				&& callback.callbackService != null
-				&& !StringUtils.isEmpty(callback.callbackService.serviceId) && SessionRegistry
+				&& !StringUtils.isEmpty(callback.callbackService.sid) && SessionRegistry
 					.isLocalDevice(callback.device));
 	}
 

@@ -9,16 +9,16 @@ import app.device.UserInfo;
 import app.log.SessionRegistry;
 import app.log.ThreadUtils;
 import app.log.WhisperLog;
-import core.ExplorerRegistry;
-import core.ServiceStub;
+import app.core.ExplorerRegistry;
+import core.BaseService;
 import java.util.ArrayList;
 import java.util.List;
 import listener.ListenerAdapter;
-import protocol.Listener;
-import protocol.ProtocolException;
+import rpc.Processor;
+import rpc.ProtocolException;
 import text.StringUtils;
 
-public final class DeviceManagerService extends ServiceStub implements
+public final class DeviceManagerService extends BaseService implements
         DeviceService2 {
 
 
@@ -58,7 +58,7 @@ public final class DeviceManagerService extends ServiceStub implements
                     WhisperLog.logError(
                             "DeviceManagerService",
                             "Exception when adding services from device :"
-                                    + SessionRegistry.describeDevice(command.device),
+                                    + SessionRegistry.describe(command.device),
                             exp
                             );
                 }
@@ -79,7 +79,7 @@ public final class DeviceManagerService extends ServiceStub implements
         ArrayList<ServiceInfo> serviceList = ExplorerRegistry.getInstance().getRegistry().getServiceList();
         // Returns the first local service whose ID matches.
         for (ServiceInfo service : serviceList) {
-            if (sid.equals(service.serviceId)) {
+            if (sid.equals(service.sid)) {
                 return service;
             }
         }
@@ -114,7 +114,7 @@ public final class DeviceManagerService extends ServiceStub implements
             WhisperLog.logDebug(
                     "DeviceManagerService",
                     "Number of services advertised device :"
-                            + SessionRegistry.describeDevice(device) + " is empty",
+                            + SessionRegistry.describe(device) + " is empty",
                     null
                     );
         }
@@ -144,7 +144,7 @@ public final class DeviceManagerService extends ServiceStub implements
             WhisperLog.logDebug(
                     "DeviceManagerService",
                     "Number of services advertised device :"
-                            + SessionRegistry.describeDevice(device) + " is 0",
+                            + SessionRegistry.describe(device) + " is 0",
                     null
                     );
         }
@@ -176,7 +176,7 @@ public final class DeviceManagerService extends ServiceStub implements
     }
 
     @Override
-    public Listener createListener() {
+    public Processor createStub() {
         // The ListenerAdapter is constructed with this service and the value 1.
         return new ListenerAdapter(this, 1);
     }
@@ -190,7 +190,7 @@ public final class DeviceManagerService extends ServiceStub implements
     }
 
     @Override
-    public ServiceInfo getDefaultService() {
+    public ServiceInfo getDefaultDescription() {
         return SessionRegistry.getDefaultServiceInfo();
     }
 

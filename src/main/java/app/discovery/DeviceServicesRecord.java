@@ -21,8 +21,8 @@ import app.device.RouteFlags;
 import app.device.ServiceInfo;
 import app.log.SessionRegistry;
 import app.log.WhisperLog;
-import app.text.StringUtil;
-import app.util.DeviceUtil;
+import text.StringUtils;
+import app.deviceutil.DeviceUtils;
 
 /**
  * Tracks, for one device, which explorers have reported it, the services it advertises and the
@@ -60,10 +60,10 @@ public final class DeviceServicesRecord
    */
   public static boolean isSameEndpoint(Route rt1, Route rt2) {
     if (rt1 == null) {
-      return rt2 == null || DeviceUtil.applyRoute(new Route(), rt2);
+      return rt2 == null || DeviceUtils.applyRoute(new Route(), rt2);
     }
 
-    return DeviceUtil.applyRoute(new Route(rt1), rt2);
+    return DeviceUtils.applyRoute(new Route(rt1), rt2);
   }
 
   public DeviceServicesRecord(Device device, ServiceInfo serviceInfo)
@@ -76,7 +76,7 @@ public final class DeviceServicesRecord
 
     services = new HashMap<String, ServiceInfo>();
     if (serviceInfo != null) {
-      this.services.put(serviceInfo.name, serviceInfo);
+      this.services.put(serviceInfo.sid, serviceInfo);
     }
 
     enabledStates = new HashMap<>();
@@ -126,9 +126,9 @@ public final class DeviceServicesRecord
           // For the local device, hides unnamed and internal services and any flagged HIDDEN or
           // PRIVATE.
           if (el != null
-            && !StringUtil.isEmpty(el.name)
-            && !SessionRegistry.isInternalService(el.name)
-            && (el.flags & DeviceUtil.toMask(new RouteFlags[] { RouteFlags.HIDDEN, RouteFlags.PRIVATE})) == 0) {
+            && !StringUtils.isEmpty(el.sid)
+            && !SessionRegistry.isInternalService(el.sid)
+            && (el.flags & DeviceUtils.toBitmask(new RouteFlags[] { RouteFlags.HIDDEN, RouteFlags.PRIVATE})) == 0) {
             out.add(el);
           }
         }
@@ -248,11 +248,11 @@ public final class DeviceServicesRecord
   public Device filterRoutes(Device info)
   {
     // An empty route map is returned unchanged and logged, rather than filtered.
-    if (info.routeCount() == 0)
+    if (info.getRoutesSize() == 0)
     {
       WhisperLog.logDebug(
         "DeviceServicesRecord",
-        SessionRegistry.describeDevice(this.deviceInfo) + " is enabled but it does not have any routes.",
+        SessionRegistry.describe(this.deviceInfo) + " is enabled but it does not have any routes.",
         null);
       return info;
     }
@@ -478,7 +478,7 @@ public final class DeviceServicesRecord
    */
   public synchronized boolean addService(ServiceInfo serviceInfo)
   {
-    String name = serviceInfo.name;
+    String name = serviceInfo.sid;
     if (this.services.containsKey(name)) {
       ServiceInfo current = this.services.get(name);
       if (!current.deepEquals(serviceInfo)) {
@@ -528,17 +528,17 @@ public final class DeviceServicesRecord
 
     boolean infoChanged = false;
 
-    if (!StringUtil.isEqual(oldInfo.friendlyName, newInfo.friendlyName)) {
+    if (!StringUtils.areEqual(oldInfo.friendlyName, newInfo.friendlyName)) {
       oldInfo.friendlyName = newInfo.friendlyName;
       infoChanged = true;
     }
 
-    if (!StringUtil.isEqual(oldInfo.accountHint, newInfo.accountHint)) {
+    if (!StringUtils.areEqual(oldInfo.accountHint, newInfo.accountHint)) {
       oldInfo.accountHint = newInfo.accountHint;
       infoChanged = true;
     }
 
-    if (!StringUtil.isEqual(oldInfo.familyHint, newInfo.familyHint)) {
+    if (!StringUtils.areEqual(oldInfo.familyHint, newInfo.familyHint)) {
       oldInfo.familyHint = newInfo.familyHint;
       infoChanged = true;
     }
@@ -555,10 +555,10 @@ public final class DeviceServicesRecord
     // Inet routes go into the explorer's own entry in routeInfos; other route types go onto the
     // shared device.
     if (record != null && "inet".equals(explorerName)) {
-      infoChanged |= DeviceUtil.applyDeviceRoute(record.getOrCreateInfo(explorer.getId()), newInfo, explorerName);
+      infoChanged |= DeviceUtils.applyDeviceRoute(record.getOrCreateInfo(explorer.getId()), newInfo, explorerName);
       wasNewInfo = true;
     } else {
-      infoChanged |= DeviceUtil.applyDeviceRoute(oldInfo, newInfo, explorerName);
+      infoChanged |= DeviceUtils.applyDeviceRoute(oldInfo, newInfo, explorerName);
     }
 
     return new UpdateResult(infoChanged, wasNewInfo);
@@ -586,44 +586,44 @@ public final class DeviceServicesRecord
       return true;
     }
 
-    if (!StringUtil.isEqual(oldExInfo.deviceClassMajor, newExInfo.deviceClassMajor)) {
+    if (!StringUtils.areEqual(oldExInfo.deviceClassMajor, newExInfo.deviceClassMajor)) {
       oldExInfo.deviceClassMajor = newExInfo.deviceClassMajor;
       infoChanged = true;
     }
 
-    if (!StringUtil.isEqual(oldExInfo.deviceClassMinor, newExInfo.deviceClassMinor)) {
+    if (!StringUtils.areEqual(oldExInfo.deviceClassMinor, newExInfo.deviceClassMinor)) {
       oldExInfo.deviceClassMinor = newExInfo.deviceClassMinor;
       infoChanged = true;
     }
 
-    if (!StringUtil.isEqual(oldExInfo.manufacturer, newExInfo.manufacturer)) {
+    if (!StringUtils.areEqual(oldExInfo.manufacturer, newExInfo.manufacturer)) {
       oldExInfo.manufacturer = newExInfo.manufacturer;
       infoChanged = true;
     }
 
-    if (!StringUtil.isEqual(oldExInfo.model, newExInfo.model)) {
+    if (!StringUtils.areEqual(oldExInfo.model, newExInfo.model)) {
       oldExInfo.model = newExInfo.model;
       infoChanged = true;
     }
 
-    if (!StringUtil.isEqual(oldExInfo.osMajor, newExInfo.osMajor)) {
+    if (!StringUtils.areEqual(oldExInfo.osMajor, newExInfo.osMajor)) {
       oldExInfo.osMajor = newExInfo.osMajor;
       infoChanged = true;
     }
 
-    if (!StringUtil.isEqual(oldExInfo.osMinor, newExInfo.osMinor)) {
+    if (!StringUtils.areEqual(oldExInfo.osMinor, newExInfo.osMinor)) {
       oldExInfo.osMinor = newExInfo.osMinor;
       infoChanged = true;
     }
 
     Capabilities newCapabilities = newExInfo.capabilities;
-    Map<String, String> newDict = newCapabilities != null ? newCapabilities.map : null;
+    Map<String, String> newDict = newCapabilities != null ? newCapabilities.attributes : null;
     if (newDict == null || newDict.isEmpty()) {
       WhisperLog.logDebug("WPDeviceUtil", "updateDeviceExtendedInfoCapabilities: new dictionary is empty, keeping old.", null);
     } else {
 
       Capabilities oldCapabilities = oldExInfo.capabilities;
-      Map<String, String> oldDict = oldCapabilities != null ? oldCapabilities.map : null;
+      Map<String, String> oldDict = oldCapabilities != null ? oldCapabilities.attributes : null;
       if (oldDict == null || oldDict.isEmpty()) {
         WhisperLog.logDebug("WPDeviceUtil", "updateDeviceExtendedInfoCapabilities: old dictionary is empty, replacing with new.", null);
         oldExInfo.capabilities = newCapabilities;
@@ -634,11 +634,11 @@ public final class DeviceServicesRecord
         for (String key : newDict.keySet()) {
           String newValue = newDict.get(key);
           String oldValue = oldDict.get(key);
-          if (!StringUtil.isEqual(oldValue, newValue)) {
-            if (oldCapabilities.map == null) {
-              oldCapabilities.map = new HashMap<String, String>();
+          if (!StringUtils.areEqual(oldValue, newValue)) {
+            if (oldCapabilities.attributes == null) {
+              oldCapabilities.attributes = new HashMap<String, String>();
             }
-            oldCapabilities.map.put(key, newValue);
+            oldCapabilities.attributes.put(key, newValue);
             WhisperLog.logDebug("WPDeviceUtil", "updateDeviceExtendedInfoCapabilities: updating value for key=" + key + " from=" + oldValue + " to=" + newValue, null);
             infoChanged = true;
           }

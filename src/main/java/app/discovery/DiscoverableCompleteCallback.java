@@ -1,14 +1,14 @@
 package app.discovery;
 
-import device.DiscoveryCallbacks;
-import app.discovery.CallbackConnection;
+import app.device.RegistrarCallback;
+import app.log.Session;
 import app.log.WhisperLog;
 
 /**
  * Tells a listener that discoverable has completed on one explorer, identified by its id.
  */
 public final class DiscoverableCompleteCallback
-    implements CallbackConnection.Callback
+    implements Session.ResultHandler
 {
     public final Explorer explorer;
 
@@ -18,9 +18,9 @@ public final class DiscoverableCompleteCallback
     }
 
     @Override
-    public final void invoke(Object obj)
+    public final void onResult(Object obj)
     {
-        ((DiscoveryCallbacks.Listener) obj).discoverableCompleted(explorer.getExplorerId());
+        ((RegistrarCallback.Iface) obj).discoveryComplete(explorer.getId());
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.ads.TrackCandidateFactory;
 import app.ads.TrackParameters;
 import app.api.PendingRequests;
 import app.device.DeviceCallback;
-import app.filter.DiscoveryType;
+import filter.DiscoveryType;
 import app.log.SessionRegistry;
 import app.log.WhisperLog;
 import app.tasks.OnCompleteListener;

@@ -11,11 +11,11 @@ import app.discovery.check.DeviceCheckTask;
 import app.discovery.check.DeviceChecker;
 import app.discovery.check.EndpointValidator;
 import app.discovery.check.ValidatorThread;
-import app.discovery.exchange.ServiceExchanger;
+import app.exchange.ServiceExchanger;
 import app.log.SessionRegistry;
 import app.log.WhisperLog;
-import app.registry.ExplorerRegistry;
-import app.util.StringUtils;
+import app.core.ExplorerRegistry;
+import text.StringUtils;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -54,7 +54,7 @@ public final class DiscoveryManager2 implements Discoverer {
             // second concurrent exchange for the same device returns here without running; the
             // finally below removes the id even when an exchange throws.
             if (!exchangingDeviceIds.add(device.uuid)) {
-                WhisperLog.i("DiscoveryManager", "Services already being exchanged for :" +
+                WhisperLog.logInfo("DiscoveryManager", "Services already being exchanged for :" +
                         device.uuid, null);
                 return;
             }
@@ -107,7 +107,7 @@ public final class DiscoveryManager2 implements Discoverer {
     public boolean deviceFound(Explorer explorer, Device device) {
         // Check for local device
         if (SessionRegistry.isLocalDevice(device)) {
-            WhisperLog.e("DiscoveryManager", "Local device re-discovered again! This should not happen",
+            WhisperLog.logError("DiscoveryManager", "Local device re-discovered again! This should not happen",
                     null);
             return false;
         }
@@ -140,7 +140,7 @@ public final class DiscoveryManager2 implements Discoverer {
                 }
                 if (cdsId.equalsIgnoreCase(dupCdsId)) {
                     duplicateDevice = dup;
-                    WhisperLog.d("WPDeviceUtil",
+                    WhisperLog.logDebug("WPDeviceUtil",
                             "Found CdsId in list:" + SessionRegistry.describe(duplicateDevice), null);
                     break;
                 }
@@ -152,7 +152,7 @@ public final class DiscoveryManager2 implements Discoverer {
         if (duplicateDevice != null) {
             // 5 is a WhisperCast display
             if (duplicateDevice.deviceType == 5) {
-                WhisperLog.i("DiscoveryManager", "Found duplicate WhisperCast device - " +
+                WhisperLog.logInfo("DiscoveryManager", "Found duplicate WhisperCast device - " +
                         "removing and transferring services", null);
 
                 // Services are copied by the new device's uuid before the duplicate is removed, so
@@ -162,7 +162,7 @@ public final class DiscoveryManager2 implements Discoverer {
                 // kept alongside the new device.
                 deviceLost(explorer, duplicateDevice);
             } else {
-                WhisperLog.d(LOG_TAG, "Found CDS Duplicate that is not a " +
+                WhisperLog.logDebug(LOG_TAG, "Found CDS Duplicate that is not a " +
                                 "WhisperCastDisplay! New Device=" + SessionRegistry.describe(device) +
                         " duplicate=" + SessionRegistry.describe(duplicateDevice), null);
             }
@@ -188,7 +188,7 @@ public final class DiscoveryManager2 implements Discoverer {
             updated = isNewUuidToDeviceServicesMapping | uuidServiceMap.updateService(explorer, device);
         }
 
-        WhisperLog.i(LOG_TAG, "deviceFound(): uuid=" + SessionRegistry.describe(device)
+        WhisperLog.logInfo(LOG_TAG, "deviceFound(): uuid=" + SessionRegistry.describe(device)
                 + " explorer=" + explorer.getId() + " updated=" + updated, null);
 
         // Check for updates after all the merging/replacing/adding has been done
@@ -196,8 +196,8 @@ public final class DiscoveryManager2 implements Discoverer {
             // Notify only on updates
             if (exportedServices != null) {
                 for (ServiceInfo service : exportedServices) {
-                    WhisperLog.d(LOG_TAG, "service transferred: device="
-                        + SessionRegistry.describe(device) + ", service=" + service.name, null);
+                    WhisperLog.logDebug(LOG_TAG, "service transferred: device="
+                        + SessionRegistry.describe(device) + ", service=" + service.sid, null);
                     serviceAdded(explorer, service, device);
                 }
             }
@@ -222,7 +222,7 @@ public final class DiscoveryManager2 implements Discoverer {
             }
         }
 
-        WhisperLog.d(LOG_TAG, "deviceLost(): uuid=" + SessionRegistry.describe(device)
+        WhisperLog.logDebug(LOG_TAG, "deviceLost(): uuid=" + SessionRegistry.describe(device)
                 + " explorer=" + explorer.getId() + " updated=" + updated, null);
 
         // No lost notifications are sent when the uuid is unknown or disableService reports no
@@ -249,15 +249,15 @@ public final class DiscoveryManager2 implements Discoverer {
             tracker.changes = new VariantHolder(1);
             tracker.dirty = true;
         }
-        WhisperLog.d(LOG_TAG, "reAnnounceDiscoveryRecords() update=" + update, null);
+        WhisperLog.logDebug(LOG_TAG, "reAnnounceDiscoveryRecords() update=" + update, null);
 
         DiscoveryManager3 registry = recordRegistry;
         String previousKey = registry.localRecordKey;
-        Device localDevice = SessionRegistry.localDevice();
+        Device localDevice = SessionRegistry.getLocalDevice();
         registry.localRecordKey = localDevice.recordKey;
         // The tcomm explorer is restarted and cached records re-announced only when the local
         // record key changed; an unchanged key skips straight to resuming explorers.
-        if (!StringUtils.equals(previousKey, registry.localRecordKey)) {
+        if (!StringUtils.areEqual(previousKey, registry.localRecordKey)) {
             // The local device changed: restart the tcomm explorer and announce the cached records
             Explorer tcommExplorer = null;
             for (Explorer explorer : ExplorerRegistry.getInstance().explorers.values()) {
@@ -292,7 +292,7 @@ public final class DiscoveryManager2 implements Discoverer {
             try {
                 explorer.resume();
             } catch (Exception e) {
-                WhisperLog.e(LOG_TAG, "Explorer " + (explorer != null ? explorer.getId() : "null")
+                WhisperLog.logError(LOG_TAG, "Explorer " + (explorer != null ? explorer.getId() : "null")
                         + " failed adding discovery record for " + update.first, e);
             }
         }
@@ -304,11 +304,11 @@ public final class DiscoveryManager2 implements Discoverer {
         deviceStore.attachService(service, device);
 
         // Update callback only for services this device may access
-        if (SessionRegistry.isServiceAccessible(service, SessionRegistry.deviceAccessLevel(device))) {
+        if (SessionRegistry.isAccessible(service, SessionRegistry.getAccessLevel(device))) {
             String explorerId = explorer.getId();
             owner.enqueueCallback(new ServiceAddedCallback(device, service, explorerId));
         } else {
-            WhisperLog.d("RegistrarService", "Service :" + service + ": from device :"
+            WhisperLog.logDebug("RegistrarService", "Service :" + service + ": from device :"
                     + SessionRegistry.describe(device)
                     + " to be accessed from this device. Skipping serviceAdded callback", null);
         }
@@ -316,11 +316,11 @@ public final class DiscoveryManager2 implements Discoverer {
 
     @Override
     public void serviceLost(Explorer explorer, ServiceInfo service, Device device) {
-        WhisperLog.d(LOG_TAG, "serviceLost: device=" + device.uuid + ", service="
-                + service.name + ", explorer=" + explorer.getId(), null);
+        WhisperLog.logDebug(LOG_TAG, "serviceLost: device=" + device.uuid + ", service="
+                + service.sid + ", explorer=" + explorer.getId(), null);
 
         // A service the store does not hold for this device produces no lost notification.
-        if (!deviceStore.hasService(device.uuid, service.name)) {
+        if (!deviceStore.hasService(device.uuid, service.sid)) {
             return;
         }
 
@@ -329,14 +329,14 @@ public final class DiscoveryManager2 implements Discoverer {
     }
 
     public void startExplorers() {
-        WhisperLog.d(LOG_TAG, "starting explorers", null);
+        WhisperLog.logDebug(LOG_TAG, "starting explorers", null);
 
         // Start validator
         ConnectivityValidator validator = connectivityVerifier;
         // The started flag is checked and set without a lock, so two concurrent calls could both
         // start the threads.
         if (validator.started) {
-            WhisperLog.w("ConnectivityVerifier", "Already started, don't start again", null);
+            WhisperLog.logWarning("ConnectivityVerifier", "Already started, don't start again", null);
         } else {
             EndpointValidator endpointValidator = validator.endpointValidator;
             synchronized (endpointValidator) {
@@ -359,7 +359,7 @@ public final class DiscoveryManager2 implements Discoverer {
 
         // Reset the local device records
         DiscoveryManager3 registry = recordRegistry;
-        Device localDevice = SessionRegistry.localDevice();
+        Device localDevice = SessionRegistry.getLocalDevice();
         EndpointDiscoveryService service = registry.service;
         synchronized (service.localDeviceLock) {
             service.localDevice = localDevice;
@@ -374,7 +374,7 @@ public final class DiscoveryManager2 implements Discoverer {
         // Nothing is added to this list, so the removal loop below never runs.
         List<Explorer> removedExplorers = new ArrayList<>();
 
-        WhisperLog.d(LOG_TAG, "update=" + owner.changeTracker.takePending(), null);
+        WhisperLog.logDebug(LOG_TAG, "update=" + owner.changeTracker.takePending(), null);
 
         // Start the explorers
         Iterator<Explorer> ita = getExplorers().iterator();
@@ -406,7 +406,7 @@ public final class DiscoveryManager2 implements Discoverer {
                     explorer.reset();
                     searchFailed = false;
                 } catch(Throwable e) {
-                    WhisperLog.d(LOG_TAG, "Fail to search on explorer, explorer id="
+                    WhisperLog.logDebug(LOG_TAG, "Fail to search on explorer, explorer id="
                             + explorer.getId(), null);
                     // The failure is recorded under the explorer's own id, which may differ from
                     // the requested id.
@@ -437,7 +437,7 @@ public final class DiscoveryManager2 implements Discoverer {
                     explorer.refresh();
                     unmarkFailed = false;
                 } catch (Throwable e) {
-                    WhisperLog.d(LOG_TAG, "Failed to mark discoverable for explorer, explore id=" + id,
+                    WhisperLog.logDebug(LOG_TAG, "Failed to mark discoverable for explorer, explore id=" + id,
                             e);
                 }
             }
@@ -461,7 +461,7 @@ public final class DiscoveryManager2 implements Discoverer {
         // A null or empty list returns early, leaving current checks, tasks and pending endpoints
         // unchanged.
         if (devices == null || devices.isEmpty()) {
-            WhisperLog.i("ConnectivityVerifier", "No devices to verifiy, return", null);
+            WhisperLog.logInfo("ConnectivityVerifier", "No devices to verifiy, return", null);
             return;
         }
 
@@ -514,7 +514,7 @@ public final class DiscoveryManager2 implements Discoverer {
                     }
                     markFailed = false;
                 } catch (Throwable e) {
-                    WhisperLog.d(LOG_TAG, "Failed to mark discoverable for explorer, explore id=" + id,
+                    WhisperLog.logDebug(LOG_TAG, "Failed to mark discoverable for explorer, explore id=" + id,
                             e);
                 }
             }

@@ -8,7 +8,7 @@ import app.device.Route;
 import app.device.ServiceInfo;
 import app.log.SessionRegistry;
 import app.log.WhisperLog;
-import app.util.StringUtils;
+import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -134,7 +134,7 @@ public final class DiscoveryManager3 {
                 buf.append("<same_as_found>]");
             } else {
                 for (final ServiceInfo svc : record.services) {
-                    buf.append(svc.name).append(" ");
+                    buf.append(svc.sid).append(" ");
                 }
                 buf.append("]");
             }
@@ -222,12 +222,12 @@ public final class DiscoveryManager3 {
             MergeResult mrval = new MergeResult();
             // Services the session may not see are dropped before diffing, so they never enter the
             // cache or show up as found.
-            final int visibility = SessionRegistry.getVisibility(dev);
+            final int visibility = SessionRegistry.getAccessLevel(dev);
 
             final HashMap svcmap = new HashMap();
             for (final ServiceInfo si : services) {
-                if (SessionRegistry.isVisible(si, visibility))
-                    svcmap.put(si.name, si);
+                if (SessionRegistry.isAccessible(si, visibility))
+                    svcmap.put(si.sid, si);
             }
 
             final Device inDev = new Device();

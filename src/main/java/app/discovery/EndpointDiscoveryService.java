@@ -22,8 +22,8 @@ import app.device.ServiceInfo;
 import filter.DiscoveryType;
 import handler.ServiceHandlerStub;
 import rpc.ProtocolException;
-import rpc.ServiceHandler;
-import service.BaseService;
+import rpc.Processor;
+import core.BaseService;
 import text.StringUtils;
 import app.log.SessionRegistry;
 import app.log.ThreadUtils;
@@ -145,7 +145,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
     }
 
     @Override
-    public final Class<?>[] getServiceClasses()
+    public final Class<?>[] getRemoteInterfaces()
     {
         return new Class[] {
             Discovery.class
@@ -153,7 +153,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
     }
 
     @Override
-    public final Object getSelf()
+    public final Object getBinder()
     {
         return this;
     }
@@ -166,7 +166,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
     public final List<ServiceEndpointData> getServicesForFilter(DiscoveryType discoverytype)
     {
         String s = discoverytype.getServiceType();
-        if (StringUtils.isNullOrEmpty(s))
+        if (StringUtils.isEmpty(s))
         {
             return Collections.emptyList();
         }
@@ -182,12 +182,12 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
         {
             Device device = devicecommand.device;
             // Only the first description of each command is used.
-            ServiceInfo serviceinfo = devicecommand.descriptions.get(0);
+            ServiceInfo serviceinfo = devicecommand.services.get(0);
             FilterResult filterresult = evaluateFilter(discoverytype, device, Collections.<String>emptyList(), false);
             if (FilterResult.isAccepted(filterresult))
             {
                 WhisperLog.logDebug("EndpointDiscoveryService", String.format("getServicesForFilter: adding: Device: %s, Description: %s, channel: %s", new Object[] {
-                    SessionRegistry.describeDevice(device), serviceinfo, filterresult.channels
+                    SessionRegistry.describe(device), serviceinfo, filterresult.channels
                 }), null);
                 arraylist.add(new ServiceEndpointData(device, serviceinfo, filterresult.channels));
                 if (!arraylist2.contains(device))
@@ -222,21 +222,21 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
         Device device = SessionRegistry.findDevice(callbackcopy.device.uuid);
         if (device == null)
         {
-            WhisperLog.logDebug("CymeRenUtil", (new StringBuilder("Cannot refresh device ")).append(SessionRegistry.describeDevice(callbackcopy.device)).append(" as it is not present in Registrar.").toString(), null);
+            WhisperLog.logDebug("CymeRenUtil", (new StringBuilder("Cannot refresh device ")).append(SessionRegistry.describe(callbackcopy.device)).append(" as it is not present in Registrar.").toString(), null);
         } else
         {
             callbackcopy.device = device;
         }
         CallbackConnectionCache cache = callbackCache;
         ServiceUpdateCallback updatecallback = new ServiceUpdateCallback(this, i, callbackcopy, discoverytype, list, devicecallback);
-        CallbackConnectionCache.CallbackRegistry registry = cache.getConnection(callbackcopy);
+        CallbackConnectionCache.CallbackConnection registry = cache.getConnection(callbackcopy);
         // 1: handed to the executor, 2: rejected by the executor, 3: no callback connection known
         int result;
         if (registry != null)
         {
             try
             {
-                registry.executor.execute(cache.new InvokeCallbackTask(callbackcopy, updatecallback, registry));
+                registry.executor.execute(cache.new ServiceDiscoveryTask(callbackcopy, updatecallback, registry));
                 result = 1;
             }
             catch (RejectedExecutionException rejectedexecutionexception)
@@ -415,7 +415,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
                         }
                         for (ServiceInfo description : change.command.descriptions)
                         {
-                            if (description.serviceId.equals(discoverytype.getServiceType()))
+                            if (description.sid.equals(discoverytype.getServiceType()))
                             {
                                 serviceinfo = description;
                                 break;
@@ -575,13 +575,13 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
     }
 
     @Override
-    public final ServiceHandler createServiceHandler()
+    public final Processor createStub()
     {
         return new ServiceHandlerStub(this);
     }
 
     @Override
-    public final ServiceInfo getServiceDescription()
+    public final ServiceInfo getDefaultDescription()
     {
         return ENDPOINT_DESCRIPTION;
     }
@@ -636,7 +636,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
         if (flag)
         {
             final boolean accountFlag = flag;
-            ThreadUtils.runOnMainThread("EndpointDiscoveryService_acctOn", new Runnable() {
+            ThreadUtils.runOnThread("EndpointDiscoveryService_acctOn", new Runnable() {
 
                 @Override
                 public final void run()
@@ -699,7 +699,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
             }
 
         }
-        ThreadUtils.runOnMainThread("EndpointDiscoveryService_tmdOn", new Runnable() {
+        ThreadUtils.runOnThread("EndpointDiscoveryService_tmdOn", new Runnable() {
 
             @Override
             public final void run()

@@ -17,9 +17,9 @@ public interface Explorer
 
     void flush();
 
-    String getExplorerId();
+    String getId();
 
-    String getExplorerName();
+    String getName();
 
     void onStatusChanged(NetworkPreferences networkpreferences);
 

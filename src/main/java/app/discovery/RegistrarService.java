@@ -26,7 +26,7 @@ import app.log.SessionRegistry;
 import app.log.ThreadUtils;
 import app.log.WhisperLog;
 import core.BaseService;
-import core.ExplorerRegistry;
+import app.core.ExplorerRegistry;
 import diff.DiffState;
 import platform.PlatformManager;
 import rpc.Processor;
@@ -36,11 +36,11 @@ import transport.ChannelFactory;
 import transport.LayeredTransport;
 import transport.SecureTransport;
 import transport.CymeRenTransport;
-import util.StringUtils;
-import verify.ConnectivityValidator;
-import verify.DeviceCheckTask;
-import verify.DeviceChecker;
-import wire.Transport;
+import text.StringUtils;
+import app.discovery.check.ConnectivityValidator;
+import app.discovery.check.DeviceCheckTask;
+import app.discovery.check.DeviceChecker;
+import transport.Transport;
 
 /**
  * Keeps the registered services and known devices and dispatches registrar callbacks.
@@ -469,7 +469,7 @@ public final class RegistrarService extends BaseService implements ServiceRegist
         try {
             this.callbackConnections.addCallbackConnection(callback, sequenceLock, RegistrarCallback.class);
         } catch (IllegalArgumentException ex) {
-            WhisperLog.logWarning("RegistrarService", "Illegal add listener argument: " + SessionRegistry.callbackToString(callback) + " Reason:" + ex.getMessage(), null);
+            WhisperLog.logWarning("RegistrarService", "Illegal add listener argument: " + SessionRegistry.describeCallback(callback) + " Reason:" + ex.getMessage(), null);
         }
     }
 
@@ -503,9 +503,9 @@ public final class RegistrarService extends BaseService implements ServiceRegist
         builder.append(callbackSequence);
         builder.append(StringUtils.isEmpty(origin) ? "" : com.connectsdk.service.airplay.auth.crypt.a_2.b("_", origin));
         description.sid = builder.toString();
-        description.setErrorMask(errorMask);
-        description.setMaxInputStreamNumber(maxInputStreamNumber);
-        description.setType(type);
+        description.setAccessLevel(errorMask);
+        description.setVersion(maxInputStreamNumber);
+        description.setSecurity(type);
         // The callback is stored both as a service record (for transport lookup) and as a service
         // of the local device.
         storeService(capabilities, description, getCallingAppId());
@@ -645,7 +645,7 @@ public final class RegistrarService extends BaseService implements ServiceRegist
         try {
             this.callbackConnections.removeCallback(listener);
         } catch (IllegalArgumentException e) {
-            WhisperLog.logWarning("RegistrarService", "Illegal remove listener argument: " + SessionRegistry.callbackToString(listener) + " Reason:" + e.getMessage(), null);
+            WhisperLog.logWarning("RegistrarService", "Illegal remove listener argument: " + SessionRegistry.describeCallback(listener) + " Reason:" + e.getMessage(), null);
         }
     }
 
@@ -701,7 +701,7 @@ public final class RegistrarService extends BaseService implements ServiceRegist
                 synchronized (this) {
                     for (DeviceCallback callback : (Set<DeviceCallback>) this.callbackConnections.getRegisteredServices()) {
                         if (!isCallbackAllowed(deviceUUID, sid)) {
-                            WhisperLog.logDebug("RegistrarService", "Registrar callback skipped, callback=" + SessionRegistry.callbackToString(callback) + " for device :" + deviceUUID, null);
+                            WhisperLog.logDebug("RegistrarService", "Registrar callback skipped, callback=" + SessionRegistry.describeCallback(callback) + " for device :" + deviceUUID, null);
                         } else {
                             this.callbackConnections.invokeCallback(callback, detail);
                         }
@@ -741,7 +741,7 @@ public final class RegistrarService extends BaseService implements ServiceRegist
             }
             // A device with any route whose channel is in bypassChannels ("inet" or "cloud") gets
             // no callback.
-            if (latestDevice != null && latestDevice.routeCount() != 0) {
+            if (latestDevice != null && latestDevice.getRoutesSize() != 0) {
                 Iterator<String> iterator = latestDevice.routes.keySet().iterator();
                 while (iterator.hasNext()) {
                     if (throttectChannels.contains(iterator.next())) {
@@ -782,7 +782,7 @@ public final class RegistrarService extends BaseService implements ServiceRegist
             }
         }
         WhisperLog.logDebug("RegistrarService", "Obtained internal channel :" + channelFactory.getName(), null);
-        if (!SessionRegistry.isSecureChannel(record.description.security)) {
+        if (!SessionRegistry.requiresSecurity(record.description.security)) {
             connection = channelFactory.createChannel(sid, 0);
         } else {
             connection = channelFactory.createSecureChannel(sid, 0);
@@ -890,15 +890,15 @@ public final class RegistrarService extends BaseService implements ServiceRegist
             WhisperLog.recordTimer(null, "DEVICE_FROM_CONNECTION_NO_UUID", timeEvent, 1.0d);
             WhisperLog.logWarning("DiscoveryManager", "Remote device has no UUID", null);
             hasDefinitiveRoute = false;
-        } else if (device.routeCount() == 0) {
+        } else if (device.getRoutesSize() == 0) {
             WhisperLog.recordTimer(null, "DEVICE_FROM_CONNECTION_NO_ROUTES", timeEvent, 1.0d);
             WhisperLog.logWarning("DiscoveryManager", "Remote device has no routes :" + device.uuid, null);
             hasDefinitiveRoute = false;
-        } else if (device.routeCount() == 1) {
+        } else if (device.getRoutesSize() == 1) {
             hasDefinitiveRoute = true;
         } else {
             WhisperLog.recordTimer(null, "DEVICE_FROM_CONNECTION_MULTIPLE_ROUTES", timeEvent, 1.0d);
-            WhisperLog.logWarning("DiscoveryManager", "Remote device has multiple routes :" + SessionRegistry.deviceToString(device), null);
+            WhisperLog.logWarning("DiscoveryManager", "Remote device has multiple routes :" + SessionRegistry.describe(device), null);
             hasDefinitiveRoute = false;
         }
         if (hasDefinitiveRoute) {

@@ -1,17 +1,17 @@
 package app.discovery;
 
 import app.device.Device;
-import device.DiscoveryCallbacks;
+import app.device.RegistrarCallback;
 import app.device.ServiceInfo;
 import rpc.ProtocolException;
-import app.discovery.CallbackConnection;
+import app.log.Session;
 import app.log.WhisperLog;
 
 /**
  * Tells a listener that a service was added on a device over the given channel.
  */
 public final class ServiceAddedCallback
-    implements CallbackConnection.Callback
+    implements Session.ResultHandler
 {
     public final String channel;
     public final Device device;
@@ -25,10 +25,10 @@ public final class ServiceAddedCallback
     }
 
     @Override
-    public final void invoke(Object obj)
+    public final void onResult(Object obj)
         throws ProtocolException
     {
-        ((DiscoveryCallbacks.Listener) obj).serviceAdded(device, description, channel);
+        ((RegistrarCallback.Iface) obj).serviceAdded(device, description, channel);
     }
 
     @Override

@@ -1,15 +1,15 @@
 package app.discovery;
 
-import device.DiscoveryCallbacks;
+import app.device.RegistrarCallback;
 import rpc.ProtocolException;
-import app.discovery.CallbackConnection;
+import app.log.Session;
 import app.log.WhisperLog;
 
 /**
  * Tells a listener that service discovery has completed on one explorer, identified by its id.
  */
 public final class ServiceCompleteCallback
-    implements CallbackConnection.Callback
+    implements Session.ResultHandler
 {
     public final Explorer explorer;
 
@@ -19,10 +19,10 @@ public final class ServiceCompleteCallback
     }
 
     @Override
-    public final void invoke(Object obj)
+    public final void onResult(Object obj)
         throws ProtocolException
     {
-        ((DiscoveryCallbacks.Listener) obj).serviceCompleted(explorer.getExplorerId());
+        ((RegistrarCallback.Iface) obj).searchComplete(explorer.getId());
     }
 
     @Override

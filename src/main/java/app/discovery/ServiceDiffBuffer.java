@@ -25,8 +25,8 @@ public final class ServiceDiffBuffer {
 		for ( ServiceInfo svcInfo : discoveryCache) {
 			// A service already in the second set cancels out and is dropped from it. Otherwise it
 			// is queued in the first set.
-			if (((Set) buffer.second).contains(svcInfo.serviceId)) {
-				((Set) buffer.second).remove(svcInfo.serviceId);
+			if (((Set) buffer.second).contains(svcInfo.sid)) {
+				((Set) buffer.second).remove(svcInfo.sid);
 			} else {
 				((Set) buffer.first).add(svcInfo);
 			}

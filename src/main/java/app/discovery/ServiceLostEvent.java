@@ -5,13 +5,13 @@ import app.device.RegistrarCallback;
 import app.device.ServiceInfo;
 import app.log.Session;
 import app.log.WhisperLog;
-import protocol.ProtocolException;
+import rpc.ProtocolException;
 
 /**
  * Session listener that, once connected to a registrar callback, reports that a service was
  * removed.
  */
-public final class ServiceLostEvent implements Session.Listener {
+public final class ServiceLostEvent implements Session.ResultHandler {
     public final Device client;
     public final ServiceInfo callback;
     public final String serviceName;
@@ -22,7 +22,7 @@ public final class ServiceLostEvent implements Session.Listener {
     }
     // Tells the connected callback service that this service was removed
     @Override
-    public final void onConnected(Object o) throws ProtocolException {
+    public final void onResult(Object o) throws ProtocolException {
         ((RegistrarCallback.Iface)o).serviceRemoved(this.client, this.callback, this.serviceName);
     }
     /**

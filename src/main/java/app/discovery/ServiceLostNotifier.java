@@ -9,7 +9,7 @@ import rpc.ProtocolException;
 /**
  * Tells a registrar callback that a service was removed from a device.
  */
-public final class ServiceLostNotifier implements Session.CallbackHandler {
+public final class ServiceLostNotifier implements Session.ResultHandler {
 
     public final Device device;
     public final RegistrarService.ServiceRecord record;
@@ -20,12 +20,12 @@ public final class ServiceLostNotifier implements Session.CallbackHandler {
     }
 
     @Override
-    public final void notifyCallback(Object callback) throws ProtocolException {
+    public final void onResult(Object callback) throws ProtocolException {
         ((RegistrarCallback.Iface) callback).serviceRemoved(this.device, this.record.description, null);
     }
 
     @Override
-    public final void onConnectFailed(int reason) {
+    public final void onFailure(int reason) {
         WhisperLog.logError("RegistrarService", "Failed to connect to callback: " + reason, null);
     }
 

@@ -7,7 +7,7 @@ import app.device.Discovery;
 import filter.DiscoveryType;
 import operations.OperationType;
 import rpc.ProtocolException;
-import app.discovery.CallbackConnection;
+import app.log.Session;
 import app.log.SessionRegistry;
 import app.log.WhisperLog;
 
@@ -15,7 +15,7 @@ import app.log.WhisperLog;
  * Delivers either a services update or a refresh-complete notice to a remote discovery listener.
  */
 public final class ServiceUpdateCallback
-    implements CallbackConnection.ResultCallback<Discovery.DiscoveryService>
+    implements Session.ServiceHandler
 {
     public final DeviceCallback callback;
     /**
@@ -65,13 +65,13 @@ public final class ServiceUpdateCallback
             WhisperLog.logInfo("EndpointDiscoveryService", String.format("refreshComplete cb:%s, filter:%s", new Object[] {
                 SessionRegistry.describeCallback(callback), filter
             }), null);
-            flag = discoveryservice.refreshComplete(filter.filterMap);
+            flag = discoveryservice.refreshComplete(filter.attributes);
         } else
         {
             WhisperLog.logInfo("EndpointDiscoveryService", String.format("servicesUpdate: cb=%s filter=%s count=%d", new Object[] {
                 SessionRegistry.describeCallback(callback), filter, Integer.valueOf(services.size())
             }), null);
-            flag = discoveryservice.servicesUpdate(filter.filterMap, services);
+            flag = discoveryservice.servicesUpdate(filter.attributes, services);
         }
         return flag;
     }

@@ -3,7 +3,7 @@ package app.discovery;
 import java.util.HashMap;
 
 import app.device.ServiceRegistry;
-import exchange.ServiceExchanger;
+import app.exchange.ServiceExchanger;
 import app.log.NetworkPreferences;
 
 /**
@@ -31,13 +31,13 @@ public final class TransportExplorer extends BaseExplorer
     }
 
     @Override
-    public final String getExplorerId()
+    public final String getId()
     {
         return channel;
     }
 
     @Override
-    public final String getExplorerName()
+    public final String getName()
     {
         return name;
     }

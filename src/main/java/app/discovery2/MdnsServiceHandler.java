@@ -20,7 +20,7 @@ import app.discovery.Discoverer;
 import app.discovery.DiscoveryManager2;
 import app.discovery.Explorer;
 import app.exchange.ServiceExchanger;
-import app.log.PlatformUtil;
+import app.log.SessionRegistry;
 import app.log.WhisperLog;
 import app.mdns.MdnsServiceEvent;
 import app.mdns.MdnsServiceInfo;
@@ -28,8 +28,8 @@ import app.mdnsutil.PipelineContext;
 import app.net.IpUtils;
 import app.platform.HashServicesProvider;
 import platform.PlatformManager;
-import app.storage.AndroidHashServicesProvider;
-import app.util.StringUtils;
+import app.provider.AndroidHashServicesProvider;
+import text.StringUtils;
 
 public final class MdnsServiceHandler {
 
@@ -236,15 +236,15 @@ public final class MdnsServiceHandler {
                     device.uuid = uuid;
                     // Our own advertisement is dropped so the local device is never added as a
                     // remote one.
-                    if (!StringUtils.isEmpty(device.uuid) && device.uuid.equals(PlatformUtil.getLocalDeviceUuid())) {
+                    if (!StringUtils.isEmpty(device.uuid) && device.uuid.equals(SessionRegistry.getLocalDeviceUuid())) {
                         WhisperLog.logError("AndroidMdnsUtil", "Unable to populate device with the same UUID as local device", null);
                     } else {
                         String friendlyName = (String) txtRecord.get("n");
                         device.friendlyName = StringUtils.isEmpty(friendlyName) ? device.uuid : friendlyName;
                         device.setDeviceType(PipelineContext.parseInt((String) txtRecord.get("t"), 0));
                         device.accountHint = (String) txtRecord.get("at");
-                        device.category = (String) txtRecord.get("c");
-                        device.family = (String) txtRecord.get("fy");
+                        device.cdsId = (String) txtRecord.get("c");
+                        device.familyHint = (String) txtRecord.get("fy");
                         if (txtRecord.containsKey("pv")) {
                             device.setProtocolVersion(PipelineContext.parseInt((String) txtRecord.get("pv"), 0));
                         }

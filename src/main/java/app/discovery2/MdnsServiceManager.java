@@ -21,7 +21,7 @@ import app.discovery.Explorer;
 import handle.FeatureHandle;
 import identity.IdentityFeature;
 import multicast.MdnsEngine;
-import multicast.MdnsServiceInfo;
+import app.mdns.MdnsServiceInfo;
 import platform.PlatformManager;
 import service.IdentityService;
 import text.StringUtils;
@@ -122,7 +122,7 @@ public final class MdnsServiceManager {
             boolean supported = false;
             if (service != null) {
                 String deviceXmlId = service.sid;
-                if (SessionRegistry.getLocalService().sid.equals(deviceXmlId)) {
+                if (SessionRegistry.getDefaultServiceInfo().sid.equals(deviceXmlId)) {
                     supported = true;
                 }
             }
@@ -149,7 +149,7 @@ public final class MdnsServiceManager {
             Device localDevice = SessionRegistry.getLocalDevice();
             // A new device identity or a changed snapshot bumps the sequence, so peers see a new
             // instance name.
-            boolean snapshotChanged = localDevice.isSameAs(this.lastDevice) == false || StringUtils.areEqual(this.lastSnapshot, snapshot) == false;
+            boolean snapshotChanged = localDevice.deepEquals(this.lastDevice) == false || StringUtils.areEqual(this.lastSnapshot, snapshot) == false;
             WhisperLog.logDebug((String)"JmdnsManager", (String)String.format((String)"Last updated snapshot: %s Current snapshot: %s Changed: %s", (Object[])new Object[]{this.lastSnapshot, snapshot, snapshotChanged}), null);
             if (snapshotChanged) {
                 // The sequence wraps around below 1000000.

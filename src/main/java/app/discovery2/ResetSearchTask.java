@@ -2,7 +2,7 @@ package app.discovery2;
 
 import app.device.Device;
 import app.log.WhisperLog;
-import app.util.StringUtils;
+import text.StringUtils;
 
 /**
  * Resets the current search if the account hint changed.
@@ -29,7 +29,7 @@ public final class ResetSearchTask implements Runnable {
         }
         MdnsServiceManager.ServiceRegistration reg = manager.registration;
         // reg.lastDevice is cleared by stop, so this assumes a search has run since start.
-        if (!StringUtils.equal(reg.lastDevice.accountHint, device.accountHint)) {
+        if (!StringUtils.areEqual(reg.lastDevice.accountHint, device.accountHint)) {
             WhisperLog.logDebug("JmdnsManager",
                 "resetSearch(): account hint was=" + reg.lastDevice.accountHint
                 + " now=" + device.accountHint

@@ -9,7 +9,7 @@ import app.device.ServiceRegistry;
 import app.discovery.DeviceRegistry;
 import app.discovery.Discoverer;
 import app.discovery.DiscoveryManager2;
-import app.log.PlatformUtil;
+import app.log.SessionRegistry;
 import app.log.WhisperLog;
 import app.mdnsclient.JmdnsClient;
 import app.network.LocalAddress;
@@ -65,12 +65,12 @@ public final class StartTask implements Runnable {
             InetAddress address = InetAddress.getByName(LocalAddress.getHostAddress());
             registration.jmdns = new JmdnsClient(address);
             registration.search();
-            registration.registerService(PlatformUtil.getDeviceManagerDescription());
+            registration.registerService(SessionRegistry.getDefaultServiceInfo());
             started = true;
         } catch (IOException e) {
             WhisperLog.logError("JmdnsManager", "Failed to initialize JMDNS", e);
             registration.releaseMulticastLock();
-            WhisperLog.logMetric(null, "JMDNS_START_FAILURE", WhisperLog.Metrics.MetricType.COUNTER, 1.0);
+            WhisperLog.recordTimer(null, "JMDNS_START_FAILURE", WhisperLog.WhisperLogger.TimerEvent.COUNTER, 1.0);
             started = false;
         }
         // enabled flips only after the search and service registration both succeed.

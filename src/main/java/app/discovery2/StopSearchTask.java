@@ -34,10 +34,10 @@ public final class StopSearchTask implements Runnable {
         registration.stopSearch();
         Discoverer discoverer = registration.discoverer;
         Explorer explorer = registration.explorer;
-        RegistrarService registrar = ((DiscoveryManager2) discoverer).registrar;
+        RegistrarService registrar = ((DiscoveryManager2) discoverer).owner;
         registrar.searchTracker.stopSearch(explorer.getId());
         ServiceCompleteCallback callback = new ServiceCompleteCallback(explorer);
-        RegistrarCallback.Client.Factory factory = RegistrarService.CALLBACK_CLIENT_FACTORY;
+        RegistrarCallback.Client.Factory factory = RegistrarService.sequenceLock;
         registrar.runCallback(callback);
     }
 }

@@ -39,7 +39,7 @@ public final class StopTask implements Runnable {
             registration.jmdns.close();
         } catch (IOException e) {
             WhisperLog.logError("JmdnsManager", "Failed to stop JMDNS", e);
-            WhisperLog.logMetric(null, "JMDNS_STOP_FAILURE", WhisperLog.Metrics.MetricType.COUNTER, 1.0);
+            WhisperLog.recordTimer(null, "JMDNS_STOP_FAILURE", WhisperLog.WhisperLogger.TimerEvent.COUNTER, 1.0);
         } finally {
             registration.releaseMulticastLock();
         }

@@ -2,15 +2,15 @@ package app.model;
 
 import android.os.Parcel;
 
-import binder.BaseProxy;
-import binder.ParcelHelper;
+import app.proto.BinderProxy;
+import internal.ParcelUtils;
 import cast.DeviceClient;
 import cast.DeviceControllerProxy;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-public final class SendCallbackCall extends BaseCall {
+public final class SendCallbackCall extends cast.StatusCall {
     public final String name;
     public final BaseRequest request;
 
@@ -27,14 +27,14 @@ public final class SendCallbackCall extends BaseCall {
             // The call is registered as pending before the ready check, so both the sent request
             // and the not-ready path finish through it.
             client.setPendingCall(this);
-            BaseProxy proxy = (DeviceControllerProxy) client.getService();
+            BinderProxy proxy = (DeviceControllerProxy) client.getService();
             if (client.isDeviceReady()) {
-                Parcel parcel = proxy.obtainData();
+                Parcel parcel = proxy.newParcel();
                 parcel.writeString(str);
-                ParcelHelper.writeParcelable(parcel, baseRequest);
+                ParcelUtils.writeParcelable(parcel, baseRequest);
                 // Sent one-way with code 13, the name first and the request second; the receiver
                 // reads them in that order.
-                proxy.transactOneway(13, parcel);
+                proxy.transactOneWay(13, parcel);
             } else {
                 // Device not ready: complete the pending call with status 2016
                 client.completePendingCall(2016);

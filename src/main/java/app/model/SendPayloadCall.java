@@ -2,15 +2,15 @@ package app.model;
 
 import android.os.Parcel;
 
-import binder.BaseProxy;
-import binder.ParcelHelper;
+import app.proto.BinderProxy;
+import internal.ParcelUtils;
 import cast.DeviceClient;
 import cast.DeviceControllerProxy;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-public final class SendPayloadCall extends BaseCall {
+public final class SendPayloadCall extends cast.StatusCall {
     public final String first;
     public final String second;
 
@@ -29,15 +29,15 @@ public final class SendPayloadCall extends BaseCall {
             // has a call to finish.
             client.setPendingCall(this);
             EmptyPayload payload = new EmptyPayload();
-            BaseProxy proxy = (DeviceControllerProxy) client.getService();
+            BinderProxy proxy = (DeviceControllerProxy) client.getService();
             if (client.isDeviceReady()) {
-                Parcel parcel = proxy.obtainData();
+                Parcel parcel = proxy.newParcel();
                 parcel.writeString(str);
                 parcel.writeString(str2);
-                ParcelHelper.writeParcelable(parcel, payload);
+                ParcelUtils.writeParcelable(parcel, payload);
                 // One-way code 14: first, then the null second, then an empty payload, in the
                 // order the receiver reads them.
-                proxy.transactOneway(14, parcel);
+                proxy.transactOneWay(14, parcel);
             } else {
                 // Device not ready: complete the pending call with status 2016
                 client.completePendingCall(2016);

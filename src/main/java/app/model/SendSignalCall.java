@@ -1,6 +1,6 @@
 package app.model;
 
-import binder.BaseProxy;
+import app.proto.BinderProxy;
 import cast.DeviceClient;
 import cast.DeviceControllerProxy;
 import cast.StatusCall;
@@ -17,10 +17,10 @@ public final class SendSignalCall extends StatusCall {
         try {
             // Pending status call is set before the ready check, so either branch completes it.
             client.setPendingStatusCall(this);
-            BaseProxy proxy = (DeviceControllerProxy) client.getService();
+            BinderProxy proxy = (DeviceControllerProxy) client.getService();
             if (client.isDeviceReady()) {
                 // One-way code 4 with an empty parcel: the signal carries no arguments.
-                proxy.transactOneway(4, proxy.obtainData());
+                proxy.transactOneWay(4, proxy.newParcel());
             } else {
                 // Device not ready: complete the pending call with status 2016
                 client.completePendingStatusCall(2016);

@@ -25,18 +25,36 @@ public final class CastManager {
         return instance;
     }
 
+    /** The Samsung set picked in the search screen. */
+    public String ip;
+    public String deviceId;
+    public String modelName;
+
+    /**
+     * Remembers the picked Samsung set (its address, discovery id and model) and hands the
+     * address to the WebSocket client, which connects to it on the first key it sends.
+     */
+    public final void init(String ip, String deviceId, String modelName) {
+        this.ip = ip;
+        this.deviceId = deviceId;
+        this.modelName = modelName;
+        RemoteClient client = RemoteClient.getInstance();
+        client.host = ip;
+        client.context = appContext;
+    }
+
     public final void toggleConnection() {
         if (this.connected) {
             TvConnector connector = TvConnector.getInstance();
             Session session = connector.session;
             if (session != null && session.socket != null) {
                 session.close();
-                Channel channel = connector.channel;
+                Channel channel = connector.listener;
                 if (channel != null && ((ChannelImpl) channel).isOpen()) {
-                    ChannelImpl openChannel = (ChannelImpl) connector.channel;
+                    ChannelImpl openChannel = (ChannelImpl) connector.listener;
                     openChannel.close();
                     openChannel.setListener(null);
-                    connector.channel = null;
+                    connector.listener = null;
                 }
                 connector.session = null;
             }
@@ -49,7 +67,7 @@ public final class CastManager {
     public final void sendPayload(String payload) {
         if (connected) {
             TvConnector connector = TvConnector.getInstance();
-            Channel channel = connector.channel;
+            Channel channel = connector.listener;
             // Reconnect to the last known host when the channel is gone.
             if (channel == null || !((ChannelImpl) channel).isOpen()) {
                 String host = connector.host;
@@ -57,7 +75,7 @@ public final class CastManager {
                     connector.connect(connector.host);
                 }
             }
-            Channel current = connector.channel;
+            Channel current = connector.listener;
             if (current != null) {
                 String packet;
                 if (payload.length() == 0) {
@@ -65,13 +83,13 @@ public final class CastManager {
                 } else {
                     StringWriter writer = new StringWriter();
                     writer.write(0);
-                    connector.writeString(writer, "iphone.iapp.samsung");
+                    connector.writeField(writer, "iphone.iapp.samsung");
                     StringWriter keyWriter = new StringWriter();
                     keyWriter.write(0);
                     keyWriter.write(0);
                     keyWriter.write(0);
-                    connector.writeKey(keyWriter, payload);
-                    connector.writeString(writer, keyWriter.toString());
+                    connector.writeBase64Field(keyWriter, payload);
+                    connector.writeField(writer, keyWriter.toString());
                     packet = writer.toString();
                 }
                 if (packet != null) {

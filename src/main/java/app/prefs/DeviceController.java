@@ -24,6 +24,17 @@ public final class DeviceController {
         return instance;
     }
 
+    /**
+     * Prepares the Fire TV connection: the ADB key pair the set will be asked to trust is made
+     * once (files private.key / public.key in the app's files folder), in the background.
+     */
+    public final void init() {
+        java.io.File dir = context.getFilesDir();
+        if (!new java.io.File(dir, "private.key").exists() || !new java.io.File(dir, "public.key").exists()) {
+            new Thread(new KeyGenerationTask(this), "AdbKeyGeneration").start();
+        }
+    }
+
     public final void connect(String ip) {
         device = new DownloadManager(this.context);
         new Thread(new ConnectTask()).start();

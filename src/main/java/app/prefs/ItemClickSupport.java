@@ -52,6 +52,11 @@ public final class ItemClickSupport {
 
     //RecyclerView条目点击事件
     @SuppressWarnings("UnusedDeclaration")
+    public final ItemClickSupport setOnItemClickListener(ItemClickSupport.OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+        return this;
+    }
+
     public static ItemClickSupport get(RecyclerView view) {
         ItemClickSupport instance = (ItemClickSupport) view.getTag(R.id.item_click_support);
         if (instance == null) {

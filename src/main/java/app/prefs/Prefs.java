@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 public final class Prefs {
 
     public static Prefs instance = null;
-    public SharedPreferences prefs;
+    public SharedPreferences preferences;
 
     public Prefs(Context context) {
-        this.prefs = context.getSharedPreferences("UniMote", Context.MODE_PRIVATE);
+        this.preferences = context.getSharedPreferences("UniMote", Context.MODE_PRIVATE);
     }
 
     public static Prefs getInstance(Context context) {
@@ -21,9 +21,12 @@ public final class Prefs {
     }
 
     public final void putBoolean(String key, Boolean value) {
-        SharedPreferences.Editor e = prefs.edit();
+        SharedPreferences.Editor e = preferences.edit();
         e.putBoolean(key, value);
         e.commit();
     }
 
+    public final boolean getBoolean(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
 }

@@ -18,7 +18,7 @@ import netsocket.DataBuffer;
 import netsocket.HostLookupTask;
 import netsocket.SocketConnection;
 import netsocket.SocketServer;
-import netutil.NetworkUtils;
+import network.NetworkUtils;
 import transform.FirstElementFunction;
 
 public final class TvConnector {

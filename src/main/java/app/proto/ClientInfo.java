@@ -5,11 +5,11 @@ import counts.CountVerifier;
 import limits.LimitVerifier;
 import states.StateVerifier;
 
-public final class ClientInfo extends LiteMessage implements MessageFactory {
+public final class ClientInfo extends GeneratedMessageLite implements MessageFactory {
     private static final ClientInfo DEFAULT_INSTANCE = new ClientInfo();
 
     static {
-        LiteMessage.registerDefaultInstance(ClientInfo.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ClientInfo.class, DEFAULT_INSTANCE);
     }
 
     private int bitField;
@@ -42,7 +42,7 @@ public final class ClientInfo extends LiteMessage implements MessageFactory {
                         StateVerifier.INSTANCE, "", "", CodeVerifier.INSTANCE, ""
                 };
                 ClientInfo instance = DEFAULT_INSTANCE;
-                return new MessageLayout(instance, "", objects);
+                return new RawMessageInfo(instance, "", objects);
             case 3:
                 return new ClientInfo();
             case 4:

@@ -14,6 +14,10 @@ public abstract class ForwardingFuture implements Future {
         return ((DelegatingFuture) this).delegate.isCancelled();
     }
 
+    public final boolean cancel(boolean mayInterruptIfRunning) {
+        return ((DelegatingFuture) this).delegate.cancel(mayInterruptIfRunning);
+    }
+
     public final boolean isDone() {
         return ((DelegatingFuture) this).delegate.isDone();
     }

@@ -1,5 +1,7 @@
 package app.proto;
 
+import app.util.Checks;
+
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
 

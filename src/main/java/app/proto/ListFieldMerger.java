@@ -5,13 +5,13 @@ import java.util.List;
 public final class ListFieldMerger extends FieldMerger {
     @Override
     public final void clearField(Object message, long offset) {
-        ((MutableRandomAccessList) UnsafeAccess.getObject(message, offset)).makeImmutable();
+        ((MutableRandomAccessList) UnsafeUtil.getObject(message, offset)).makeImmutable();
     }
 
     @Override
     public final void mergeField(Object message, Object other, long offset) {
-        MutableRandomAccessList mutableRandomAccessList = (MutableRandomAccessList) UnsafeAccess.getObject(message, offset);
-        List mutableRandomAccessList2 = (MutableRandomAccessList) UnsafeAccess.getObject(other, offset);
+        MutableRandomAccessList mutableRandomAccessList = (MutableRandomAccessList) UnsafeUtil.getObject(message, offset);
+        List mutableRandomAccessList2 = (MutableRandomAccessList) UnsafeUtil.getObject(other, offset);
         int size = mutableRandomAccessList.size();
         int size2 = mutableRandomAccessList2.size();
         if (size > 0 && size2 > 0) {
@@ -23,6 +23,6 @@ public final class ListFieldMerger extends FieldMerger {
         if (size > 0) {
             mutableRandomAccessList2 = mutableRandomAccessList;
         }
-        UnsafeAccess.putObject(message, offset, mutableRandomAccessList2);
+        UnsafeUtil.putObject(message, offset, mutableRandomAccessList2);
     }
 }

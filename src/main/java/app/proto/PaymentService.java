@@ -14,7 +14,7 @@ import service.ServiceContext;
 import service.Session;
 import tasks.BufferTask;
 import tasks.RequestInfoData;
-import wrapping.WrappedObject;
+import app.dynamic.WrappedObject;
 
 public interface PaymentService extends IInterface {
     ServiceContext createContext(Configuration configuration, WrappedObject paymentListener, ReconnectionListener reconnectionListener) throws RemoteException;

@@ -15,7 +15,7 @@ public final class RegularImmutableList extends ImmutableList {
 
     @Override
     public final Object get(int i) {
-        IndexChecks.checkElementIndex(i, length);
+        app.util.Checks.checkElementIndex(i, length);
         Object obj = elements[i + i + offset];
         Objects.requireNonNull(obj);
         return obj;

@@ -2,7 +2,7 @@ package app.proto;
 
 import java.util.Objects;
 
-import hashing.HashMixer;
+import ads.internal.AdUtils;
 
 public final class RegularImmutableMap extends ImmutableMap {
     public static final RegularImmutableMap EMPTY = new RegularImmutableMap(null, new Object[0], 0);
@@ -40,7 +40,7 @@ public final class RegularImmutableMap extends ImmutableMap {
         if (table instanceof byte[]) {
             byte[] bArr = (byte[]) table;
             int length = bArr.length - 1;
-            int r = HashMixer.mix(obj.hashCode());
+            int r = AdUtils.smear(obj.hashCode());
             while (true) {
                 r &= length;
                 int index = bArr[r] & 0xff;
@@ -56,7 +56,7 @@ public final class RegularImmutableMap extends ImmutableMap {
         if (table instanceof short[]) {
             short[] sArr = (short[]) table;
             int length = sArr.length - 1;
-            int r = HashMixer.mix(obj.hashCode());
+            int r = AdUtils.smear(obj.hashCode());
             while (true) {
                 r &= length;
                 char index = (char) sArr[r];
@@ -71,7 +71,7 @@ public final class RegularImmutableMap extends ImmutableMap {
         }
         int[] iArr = (int[]) table;
         int length = iArr.length - 1;
-        int r = HashMixer.mix(obj.hashCode());
+        int r = AdUtils.smear(obj.hashCode());
         while (true) {
             r &= length;
             int index = iArr[r];

@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import app.ads.CastEventBatcher;
 import ads.SessionListenerWrapper;
-import cast.CastSession;
+import app.castsession.RemoteCastSession;
 import cast.SessionManager;
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.session.SessionCallbacks;
 import tasks.SuccessListener;
 
@@ -37,16 +37,16 @@ public final class ResultCallback
         SessionManager sessionManager = tracker.sessionManager;
         if (mode == 3 || mode == 2) {
             EventLogger eventLogger = tracker.eventLogger;
-            CastEventBatcher castEventBatcher = new CastEventBatcher(tracker, eventLogger, sessionId);
-            sessionManager.addListener(new SessionListenerWrapper(castEventBatcher, 11), CastSession.class);
+            CastEventBatcher castEventBatcher = new CastEventBatcher(tracker.clientInfo, eventLogger, sessionId);
+            sessionManager.addListener(new SessionListenerWrapper(castEventBatcher, 11), RemoteCastSession.class);
             if (registry != null) {
                 registry.register(new BatcherListener(castEventBatcher));
             }
         }
         if (mode == 1 || mode == 2) {
             EventLogger eventLogger = tracker.eventLogger;
-            SessionStateRecorder recorder = new SessionStateRecorder(sharedPreferences, tracker, eventLogger, bundle, sessionId);
-            sessionManager.addListener(new SessionCallbacks(recorder, 12), CastSession.class);
+            CastAnalytics recorder = new CastAnalytics(sharedPreferences, tracker, eventLogger, bundle, sessionId);
+            sessionManager.addListener(new SessionCallbacks(recorder, 12), RemoteCastSession.class);
             if (registry != null) {
                 registry.register(new RecorderListener(recorder));
             }

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ResultList extends LiteMessage implements MessageFactory {
+public final class ResultList extends GeneratedMessageLite implements MessageFactory {
     private static final ResultList DEFAULT_INSTANCE = new ResultList();
 
     private int bitField;
@@ -9,7 +9,7 @@ public final class ResultList extends LiteMessage implements MessageFactory {
     private long endIndex;
 
     static {
-        LiteMessage.registerDefaultInstance(ResultList.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ResultList.class, DEFAULT_INSTANCE);
     }
 
     /**
@@ -32,7 +32,7 @@ public final class ResultList extends LiteMessage implements MessageFactory {
                         "", "", "", "", ResultMetadata.class
                 };
                 ResultList instance = DEFAULT_INSTANCE;
-                return new MessageLayout(instance, "", objects);
+                return new RawMessageInfo(instance, "", objects);
             case 3:
                 return new ResultList();
             case 4:

@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ResultMetadata extends LiteMessage implements MessageFactory {
+public final class ResultMetadata extends GeneratedMessageLite implements MessageFactory {
     private static final ResultMetadata DEFAULT_INSTANCE = new ResultMetadata();
 
     private String label = "";
@@ -10,7 +10,7 @@ public final class ResultMetadata extends LiteMessage implements MessageFactory 
     private MutableRandomAccessList extras = items;
 
     static {
-        LiteMessage.registerDefaultInstance(ResultMetadata.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ResultMetadata.class, DEFAULT_INSTANCE);
     }
 
     /**
@@ -33,7 +33,7 @@ public final class ResultMetadata extends LiteMessage implements MessageFactory 
                         "", "", "", MetadataItem.class, "", MetadataExtra.class, ""
                 };
                 ResultMetadata instance = DEFAULT_INSTANCE;
-                return new MessageLayout(instance, "", objects);
+                return new RawMessageInfo(instance, "", objects);
             case 3:
                 return new ResultMetadata();
             case 4:

@@ -2,7 +2,7 @@ package app.proto;
 
 import modes.ModeVerifier;
 
-public final class ServerOptions extends LiteMessage implements MessageFactory {
+public final class ServerOptions extends GeneratedMessageLite implements MessageFactory {
     private static final ServerOptions DEFAULT_INSTANCE = new ServerOptions();
 
     private int retries;
@@ -12,7 +12,7 @@ public final class ServerOptions extends LiteMessage implements MessageFactory {
     private int bitField;
 
     static {
-        LiteMessage.registerDefaultInstance(ServerOptions.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ServerOptions.class, DEFAULT_INSTANCE);
     }
 
     /**
@@ -35,7 +35,7 @@ public final class ServerOptions extends LiteMessage implements MessageFactory {
                         "", "", ModeVerifier.INSTANCE, "", "", ""
                 };
                 ServerOptions instance = DEFAULT_INSTANCE;
-                return new MessageLayout(instance, "", objects);
+                return new RawMessageInfo(instance, "", objects);
             case 3:
                 return new ServerOptions();
             case 4:

@@ -2,7 +2,7 @@ package app.proto;
 
 import markers.ConstructorMarker;
 
-public final class ServerOptionsBuilder extends LiteMessageBuilder implements MessageFactory {
+public final class ServerOptionsBuilder extends AbstractMessageLite implements MessageFactory {
     /**
      * Creates a fresh builder instance with default option values.
      */

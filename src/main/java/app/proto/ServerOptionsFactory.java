@@ -1,6 +1,6 @@
 package app.proto;
 
-public final class ServerOptionsFactory extends LiteMessageBuilder implements MessageFactory {
+public final class ServerOptionsFactory extends AbstractMessageLite implements MessageFactory {
     public ServerOptionsFactory(int i) {
         super(i != 1 ? OptionsEntry.getDefaultInstance() : OptionsSummary.getDefaultInstance());
     }

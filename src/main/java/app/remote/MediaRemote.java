@@ -10,7 +10,7 @@ public interface MediaRemote {
 
     void play();
 
-    void seek(SeekMode mode, long timecode);
+    void seek(SeekType mode, long timecode);
 
     void setMediaSource(String currentUri, String currentUriMetadata, boolean bufferFull, boolean bufferLow, String metadata);
 
@@ -20,7 +20,7 @@ public interface MediaRemote {
 
     MediaStatus getStatus();
 
-    MediaInfo getMediaInfo();
+    RemoteMediaInfo getMediaInfo();
 
     long getDuration();
 

@@ -1,18 +1,17 @@
 package app.remote;
 
 import codec.StructCodec;
-import device.CallbackFieldDescriptors;
 import app.device.ConnectionFields;
 import app.device.DeviceCallback;
 import app.device.EndpointFieldDescriptors;
 import app.device.ServiceFieldDescriptors;
 import app.session.Protocol;
-import protocolutil.ProtocolUtil;
-import rpc.RemoteCallException;
+import app.codec.ProtocolUtil;
+import rpc.ApplicationException;
 import rpc.ServiceClient;
 import rpc.ServiceClientFactory;
 import transport.Transport;
-import wire.FieldHeader;
+import wire.FieldInfo;
 import wire.Message;
 
 /**
@@ -67,19 +66,19 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
             // Type 3 is a remote exception reply; its body is read and thrown in place of a
             // result.
             if (message.type == 3) {
-                RemoteCallException x = RemoteCallException.read(this.reader);
+                ApplicationException x = ApplicationException.read(this.reader);
                 this.reader.readMessageEnd();
                 throw x;
             }
             // A reply with another id means the stream is out of step, so it fails with code 4.
             if (message.seqId != this.sequence) {
-                throw new RemoteCallException(4, "setMediaSource failed: out of sequence response");
+                throw new ApplicationException(4, "setMediaSource failed: out of sequence response");
             }
             MediaException error = null;
             Protocol input = this.reader;
             input.readStructBegin();
             while (true) {
-                FieldHeader field = input.readFieldBegin();
+                FieldInfo field = input.readFieldBegin();
                 byte type = field.type;
                 // Type 0 is the stop field ending the result struct.
                 if (type == 0) {
@@ -101,7 +100,7 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
                 input.readFieldEnd();
             }
         } catch (Throwable thrown) {
-            // Checked exceptions pass through unwrapped, so callers see RemoteCallException or
+            // Checked exceptions pass through unwrapped, so callers see ApplicationException or
             // MediaException as is.
             throw sneakyThrow(thrown);
         }
@@ -116,19 +115,19 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
             ((Transport)this.writer.transport).flush();
             Message message = this.reader.readMessageBegin();
             if (message.type == 3) {
-                RemoteCallException x = RemoteCallException.read(this.reader);
+                ApplicationException x = ApplicationException.read(this.reader);
                 this.reader.readMessageEnd();
                 throw x;
             }
             if (message.seqId != this.sequence) {
-                throw new RemoteCallException(4, "getStatus failed: out of sequence response");
+                throw new ApplicationException(4, "getStatus failed: out of sequence response");
             }
             Protocol input = this.reader;
             input.readStructBegin();
             MediaStatus status = null;
             MediaException error = null;
             while (true) {
-                FieldHeader field = input.readFieldBegin();
+                FieldInfo field = input.readFieldBegin();
                 byte type = field.type;
                 if (type == 0) {
                     input.readStructEnd();
@@ -141,7 +140,7 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
                     if (error != null) {
                         throw error;
                     }
-                    throw new RemoteCallException(5, "getStatus failed: unknown result");
+                    throw new ApplicationException(5, "getStatus failed: unknown result");
                 }
                 short id = field.id;
                 if (id != 0) {
@@ -165,7 +164,7 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
     }
 
     @Override
-    public final MediaInfo getMediaInfo() {
+    public final RemoteMediaInfo getMediaInfo() {
         try {
             this.writer.writeMessageBegin(new Message("getMediaInfo", (byte)1, ++this.sequence));
             StructCodec.writeEmpty(this.writer);
@@ -173,19 +172,19 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
             ((Transport)this.writer.transport).flush();
             Message message = this.reader.readMessageBegin();
             if (message.type == 3) {
-                RemoteCallException x = RemoteCallException.read(this.reader);
+                ApplicationException x = ApplicationException.read(this.reader);
                 this.reader.readMessageEnd();
                 throw x;
             }
             if (message.seqId != this.sequence) {
-                throw new RemoteCallException(4, "getMediaInfo failed: out of sequence response");
+                throw new ApplicationException(4, "getMediaInfo failed: out of sequence response");
             }
             Protocol input = this.reader;
             input.readStructBegin();
-            MediaInfo info = null;
+            RemoteMediaInfo info = null;
             MediaException error = null;
             while (true) {
-                FieldHeader field = input.readFieldBegin();
+                FieldInfo field = input.readFieldBegin();
                 byte type = field.type;
                 if (type == 0) {
                     input.readStructEnd();
@@ -196,7 +195,7 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
                     if (error != null) {
                         throw error;
                     }
-                    throw new RemoteCallException(5, "getMediaInfo failed: unknown result");
+                    throw new ApplicationException(5, "getMediaInfo failed: unknown result");
                 }
                 short id = field.id;
                 if (id != 0) {
@@ -207,7 +206,7 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
                         ProtocolUtil.skip(input, type);
                     }
                 } else if (type == 12) {
-                    info = new MediaInfo();
+                    info = new RemoteMediaInfo();
                     info.read(input);
                 } else {
                     ProtocolUtil.skip(input, type);
@@ -228,12 +227,12 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
             ((Transport)this.writer.transport).flush();
             Message message = this.reader.readMessageBegin();
             if (message.type == 3) {
-                RemoteCallException x = RemoteCallException.read(this.reader);
+                ApplicationException x = ApplicationException.read(this.reader);
                 this.reader.readMessageEnd();
                 throw x;
             }
             if (message.seqId != this.sequence) {
-                throw new RemoteCallException(4, "getDuration failed: out of sequence response");
+                throw new ApplicationException(4, "getDuration failed: out of sequence response");
             }
             long duration = 0L;
             MediaException error = null;
@@ -242,7 +241,7 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
             Protocol input = this.reader;
             input.readStructBegin();
             while (true) {
-                FieldHeader field = input.readFieldBegin();
+                FieldInfo field = input.readFieldBegin();
                 byte type = field.type;
                 if (type == 0) {
                     input.readStructEnd();
@@ -253,7 +252,7 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
                     if (error != null) {
                         throw error;
                     }
-                    throw new RemoteCallException(5, "getDuration failed: unknown result");
+                    throw new ApplicationException(5, "getDuration failed: unknown result");
                 }
                 short id = field.id;
                 if (id != 0) {
@@ -285,12 +284,12 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
             ((Transport)this.writer.transport).flush();
             Message message = this.reader.readMessageBegin();
             if (message.type == 3) {
-                RemoteCallException x = RemoteCallException.read(this.reader);
+                ApplicationException x = ApplicationException.read(this.reader);
                 this.reader.readMessageEnd();
                 throw x;
             }
             if (message.seqId != this.sequence) {
-                throw new RemoteCallException(4, "getPosition failed: out of sequence response");
+                throw new ApplicationException(4, "getPosition failed: out of sequence response");
             }
             long position = 0L;
             MediaException error = null;
@@ -298,7 +297,7 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
             Protocol input = this.reader;
             input.readStructBegin();
             while (true) {
-                FieldHeader field = input.readFieldBegin();
+                FieldInfo field = input.readFieldBegin();
                 byte type = field.type;
                 if (type == 0) {
                     input.readStructEnd();
@@ -309,7 +308,7 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
                     if (error != null) {
                         throw error;
                     }
-                    throw new RemoteCallException(5, "getPosition failed: unknown result");
+                    throw new ApplicationException(5, "getPosition failed: unknown result");
                 }
                 short id = field.id;
                 if (id != 0) {
@@ -341,18 +340,18 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
             ((Transport)this.writer.transport).flush();
             Message message = this.reader.readMessageBegin();
             if (message.type == 3) {
-                RemoteCallException x = RemoteCallException.read(this.reader);
+                ApplicationException x = ApplicationException.read(this.reader);
                 this.reader.readMessageEnd();
                 throw x;
             }
             if (message.seqId != this.sequence) {
-                throw new RemoteCallException(4, "play failed: out of sequence response");
+                throw new ApplicationException(4, "play failed: out of sequence response");
             }
             MediaException error = null;
             Protocol input = this.reader;
             input.readStructBegin();
             while (true) {
-                FieldHeader field = input.readFieldBegin();
+                FieldInfo field = input.readFieldBegin();
                 byte type = field.type;
                 if (type == 0) {
                     input.readStructEnd();
@@ -384,18 +383,18 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
             ((Transport)this.writer.transport).flush();
             Message message = this.reader.readMessageBegin();
             if (message.type == 3) {
-                RemoteCallException x = RemoteCallException.read(this.reader);
+                ApplicationException x = ApplicationException.read(this.reader);
                 this.reader.readMessageEnd();
                 throw x;
             }
             if (message.seqId != this.sequence) {
-                throw new RemoteCallException(4, "pause failed: out of sequence response");
+                throw new ApplicationException(4, "pause failed: out of sequence response");
             }
             MediaException error = null;
             Protocol input = this.reader;
             input.readStructBegin();
             while (true) {
-                FieldHeader field = input.readFieldBegin();
+                FieldInfo field = input.readFieldBegin();
                 byte type = field.type;
                 if (type == 0) {
                     input.readStructEnd();
@@ -427,18 +426,18 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
             ((Transport)this.writer.transport).flush();
             Message message = this.reader.readMessageBegin();
             if (message.type == 3) {
-                RemoteCallException x = RemoteCallException.read(this.reader);
+                ApplicationException x = ApplicationException.read(this.reader);
                 this.reader.readMessageEnd();
                 throw x;
             }
             if (message.seqId != this.sequence) {
-                throw new RemoteCallException(4, "stop failed: out of sequence response");
+                throw new ApplicationException(4, "stop failed: out of sequence response");
             }
             MediaException error = null;
             Protocol input = this.reader;
             input.readStructBegin();
             while (true) {
-                FieldHeader field = input.readFieldBegin();
+                FieldInfo field = input.readFieldBegin();
                 byte type = field.type;
                 if (type == 0) {
                     input.readStructEnd();
@@ -462,7 +461,7 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
     }
 
     @Override
-    public final void seek(SeekMode mode, long timecode) {
+    public final void seek(SeekType mode, long timecode) {
         try {
             this.writer.writeMessageBegin(new Message("seek", (byte)1, ++this.sequence));
             Protocol protocol = this.writer;
@@ -471,7 +470,7 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
             protocol.writeFieldBegin(ServiceFieldDescriptors.PORT_DESC);
             protocol.writeI32(mode.value);
             protocol.writeFieldEnd();
-            protocol.writeFieldBegin(ServiceFieldDescriptors.LIST_DESC);
+            protocol.writeFieldBegin(ServiceFieldDescriptors.LONG_DESC);
             protocol.writeI64(timecode);
             protocol.writeFieldEnd();
             protocol.writeFieldStop();
@@ -480,18 +479,18 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
             ((Transport)this.writer.transport).flush();
             Message message = this.reader.readMessageBegin();
             if (message.type == 3) {
-                RemoteCallException x = RemoteCallException.read(this.reader);
+                ApplicationException x = ApplicationException.read(this.reader);
                 this.reader.readMessageEnd();
                 throw x;
             }
             if (message.seqId != this.sequence) {
-                throw new RemoteCallException(4, "seek failed: out of sequence response");
+                throw new ApplicationException(4, "seek failed: out of sequence response");
             }
             MediaException error = null;
             Protocol input = this.reader;
             input.readStructBegin();
             while (true) {
-                FieldHeader field = input.readFieldBegin();
+                FieldInfo field = input.readFieldBegin();
                 byte type = field.type;
                 if (type == 0) {
                     input.readStructEnd();
@@ -522,7 +521,7 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
             protocol.writeStructBegin();
             // A null callback sends an empty struct.
             if (cb != null) {
-                protocol.writeFieldBegin(CallbackFieldDescriptors.CALLBACK_FIELD_DESC);
+                protocol.writeFieldBegin(EndpointFieldDescriptors.STRUCT_FIELD_DESC);
                 cb.write(protocol);
                 protocol.writeFieldEnd();
             }
@@ -532,12 +531,12 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
             ((Transport)this.writer.transport).flush();
             Message message = this.reader.readMessageBegin();
             if (message.type == 3) {
-                RemoteCallException x = RemoteCallException.read(this.reader);
+                ApplicationException x = ApplicationException.read(this.reader);
                 this.reader.readMessageEnd();
                 throw x;
             }
             if (message.seqId != this.sequence) {
-                throw new RemoteCallException(4, "addStatusCallback failed: out of sequence response");
+                throw new ApplicationException(4, "addStatusCallback failed: out of sequence response");
             }
             Protocol input = this.reader;
             input.readStructBegin();
@@ -574,12 +573,12 @@ public final class RemoteMediaClient implements ServiceClient, MediaRemote {
             ((Transport)this.writer.transport).flush();
             Message message = this.reader.readMessageBegin();
             if (message.type == 3) {
-                RemoteCallException x = RemoteCallException.read(this.reader);
+                ApplicationException x = ApplicationException.read(this.reader);
                 this.reader.readMessageEnd();
                 throw x;
             }
             if (message.seqId != this.sequence) {
-                throw new RemoteCallException(4, "removeStatusCallback failed: out of sequence response");
+                throw new ApplicationException(4, "removeStatusCallback failed: out of sequence response");
             }
             Protocol input = this.reader;
             input.readStructBegin();

@@ -29,7 +29,7 @@ import app.ads.NamedEventListener;
 import app.ads.NamedPayload;
 import app.ads.RemoteCallException;
 import app.ads.SuppliedValue;
-import app.ads.ValueSupplier;
+import app.ads.Provider;
 import app.animation.KeyframeAnimation;
 import app.animation.PathAnimation;
 import app.animation.PointAnimation;
@@ -76,7 +76,7 @@ import app.measurement.MeasurementLogger;
  * ClassCastException.
  */
 public final class SessionCallbacks implements KeyframeAnimatable,
-        JsonWritable, ListenerAction, ValueSupplier,
+        JsonWritable, ListenerAction, Provider,
         AdapterInitializer, AdapterStarter, ListenerCallback, AdapterSetup, ListenerConsumer, ListenerTask, FileProvider, SessionListener, ErrorEventReporter, BarcodeEncoder {
 
     public final Object target;
@@ -414,6 +414,8 @@ public final class SessionCallbacks implements KeyframeAnimatable,
 
     @Override
     public final Object get() {
+        // Kind 14 provides the Context the in-app update component (update.UpdateComponent) is built from.
+        if (kind == 14) return (Context) target;
         // The target must be a SuppliedValue; anything else fails the cast at run time.
         return (SuppliedValue) target;
     }
@@ -998,7 +1000,7 @@ public final class SessionCallbacks implements KeyframeAnimatable,
     public final void onFailure(Exception exception) {
         SessionTransferController controller = (SessionTransferController) this.target;
         Objects.requireNonNull(controller);
-        SessionTransferController.LOG.logError(exception, "Fail to store SessionState");
+        SessionTransferController.LOG.logErrorWithThrowable(exception, "Fail to store SessionState");
         controller.finishTransfer(100);
     }
 }

@@ -127,8 +127,7 @@ public final class SsdpDiscoveryTask extends AsyncTask<Activity, Void, Void> {
     // Adds a request for the device description to the request queue.
     public final void enqueueSearch(String url, SsdpResponse ssdpResponse) {
         // The listener bodies are empty, so results and errors are dropped.
-        n_2 request = new i_2(url, new p_2.b_2<String>() {
-        },
+        n_2 request = new i_2(url, new SearchStarter(this, ssdpResponse),
                 new p_2.a_2() {
                 });
         request.I = "UPnPDiscoverySSDP description request";
@@ -164,5 +163,22 @@ public final class SsdpDiscoveryTask extends AsyncTask<Activity, Void, Void> {
     }
 
     public interface DiscoveryCallback {
+    }
+
+    /** Hears the device description: the set answered, so it is kept and the search reports ready. */
+    public static final class SearchStarter implements p_2.b_2<String> {
+        public final SsdpDiscoveryTask task;
+        public final SsdpResponse response;
+
+        public SearchStarter(SsdpDiscoveryTask task, SsdpResponse response) {
+            this.task = task;
+            this.response = response;
+        }
+
+        @Override
+        public void onResponse(String description) {
+            task.discoveredDevices.add(response);
+            task.activity.runOnUiThread(new SearchReadyRunnable(this));
+        }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.log.WhisperLog;
 
-import events.EventManager;
+import o4.LifecycleHelper;
 
 import java.util.Set;
 
@@ -20,8 +20,8 @@ public final class TimeChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        WhisperLog.debug("TimeChangeListener", "onReceive Intent : " + intent.getAction(), null);
-        EventManager eventManager = PlatformManager.getInstance().eventManager;
+        WhisperLog.logDebug("TimeChangeListener", "onReceive Intent : " + intent.getAction(), null);
+        LifecycleHelper eventManager = PlatformManager.getInstance().lifecycle;
         Set<TimeListener> set2 = (Set<TimeListener>) eventManager.listeners;
         // Holds the set's monitor for the whole loop, so code synchronizing on the same set cannot
         // change it mid-iteration.
@@ -30,7 +30,7 @@ public final class TimeChangeReceiver extends BroadcastReceiver {
                 try {
                     listener.onTimeChanged();
                 } catch (Exception exception) {
-                    WhisperLog.error("EventManager", "Exception when calling listener :" + (Object) listener, null);
+                    WhisperLog.logError("EventManager", "Exception when calling listener :" + (Object) listener, null);
                 }
             }
             return;

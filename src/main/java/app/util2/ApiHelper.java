@@ -29,10 +29,10 @@ import app.ads.ConfigModule;
 import app.ads.EngineFactory;
 import app.ads.HttpResponse;
 import app.ads.KeySizeValidator;
-import app.ads.ParcelUtils;
+import internal.ParcelUtils;
 import app.ads.ParcelWriter;
 import app.ads.ParentComponent;
-import app.ads.RemoteServiceProxy;
+import app.proto.BinderProxy;
 import app.ads.RequestParcel;
 import app.ads.TagGenerator;
 
@@ -263,14 +263,14 @@ public final class ApiHelper implements TagGenerator, ParcelWriter {
      */
     @Override
     public final void writeToParcel(Object obj) {
-        RemoteServiceProxy proxy = (RemoteServiceProxy) obj;
-        Parcel parcel = proxy.obtainParcel();
+        BinderProxy proxy = (BinderProxy) obj;
+        Parcel parcel = proxy.newParcel();
         // The write order must match the reader on the other side: parcelable, then value, then
         // extra.
         ParcelUtils.writeParcelable(parcel, (RequestParcel)data);
         parcel.writeString((String)value);
         parcel.writeString((String)extra);
-        proxy.transact(2, parcel);
+        proxy.transactForResult(2, parcel);
     }
 
     public final String getWifiSsid() {

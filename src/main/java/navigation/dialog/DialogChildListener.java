@@ -1,7 +1,7 @@
 package navigation.dialog;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.k0_2;
 import androidx.navigation.fragment.DialogFragmentNavigator;
 
@@ -15,10 +15,10 @@ public final class DialogChildListener implements k0_2 {
     }
 
     @Override // androidx.fragment.app.k0_2
-    public final void a(g0_2 fragmentManager, Fragment fragment) {
+    public final void a(FragmentManager fragmentManager, Fragment fragment) {
         DialogFragmentNavigator dialogFragmentNavigator = this.navigator;
-        t8.d_2.m(dialogFragmentNavigator, "this$0");
-        t8.d_2.m(fragment, "childFragment");
+        runtime.KotlinIntrinsics.checkNotNullParameter(dialogFragmentNavigator, "this$0");
+        runtime.KotlinIntrinsics.checkNotNullParameter(fragment, "childFragment");
         if (u_2.a(dialogFragmentNavigator.e).remove(fragment.getTag())) {
             fragment.getLifecycle().a(dialogFragmentNavigator.f);
         }

@@ -1,28 +1,29 @@
 package navigation.dialog;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import ff.l_2;
 
-import gf.k_2;
+import functions.ArityLambda;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
 import we.g_2;
-import we.u_2;
+import we.NoValue;
 
-public final class DialogVisibilityObserver extends k_2 implements l_2 {
+public final class DialogVisibilityObserver extends ArityLambda implements l_2 {
     public final androidx.navigation.fragment.a_2 navigator;
     public final Fragment fragment;
     public final t1.f_2 observer;
 
     @Override // ff.l_2
     public final Object d(Object obj) {
-        m_2 owner = (m_2) obj;
+        LifecycleOwner owner = (LifecycleOwner) obj;
         ArrayList operations = this.navigator.g;
         Fragment fragment = this.fragment;
         boolean found = false;
@@ -32,7 +33,7 @@ public final class DialogVisibilityObserver extends k_2 implements l_2 {
             while (true) {
                 if (!iterator.hasNext()) {
                     break;
-                } else if (t8.d_2.f(((g_2) iterator.next()).v, fragment.getTag())) {
+                } else if (java.util.Objects.equals(((g_2) iterator.next()).v, fragment.getTag())) {
                     found = true;
                     break;
                 }
@@ -41,16 +42,16 @@ public final class DialogVisibilityObserver extends k_2 implements l_2 {
         // The observer is attached only when a view owner exists and no matching operation is
         // pending.
         if (owner != null && !found) {
-            h_2 lifecycle = this.fragment.getViewLifecycleOwner().getLifecycle();
-            h_2.b_2 state = lifecycle.b();
-            h_2.b_2 created = h_2.b_2.CREATED;
+            Lifecycle lifecycle = this.fragment.getViewLifecycleOwner().getLifecycle();
+            Lifecycle.State state = lifecycle.getCurrentState();
+            Lifecycle.State created = Lifecycle.State.CREATED;
             // Skips lifecycles below CREATED, since observing a destroyed view lifecycle has no
             // effect.
             if (!(state.compareTo(created) < 0)) {
-                lifecycle.a((androidx.lifecycle.l_2) this.navigator.i.d(this.observer));
+                lifecycle.a((LifecycleObserver) this.navigator.i.d(this.observer));
             }
         }
-        return u_2.a;
+        return NoValue.INSTANCE;
     }
 
     public DialogVisibilityObserver(androidx.navigation.fragment.a_2 navigator, Fragment fragment, t1.f_2 observer) {

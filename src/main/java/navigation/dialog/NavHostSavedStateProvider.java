@@ -13,13 +13,13 @@ public final class NavHostSavedStateProvider implements androidx.savedstate.a_2.
     public final Bundle a() {
         Bundle bundle;
         NavHostFragment navHostFragment = this.host;
-        t8.d_2.m(navHostFragment, "this$0");
+        runtime.KotlinIntrinsics.checkNotNullParameter(navHostFragment, "this$0");
         int graphId = navHostFragment.x;
         if (graphId != 0) {
             bundle = o0.d_2.a(new g_2[]{new g_2("android-support-nav:fragment:graphId", Integer.valueOf(graphId))});
         } else {
             bundle = Bundle.EMPTY;
-            t8.d_2.k(bundle, "{\n                    Bu\u2026e.EMPTY\n                }");
+            runtime.KotlinIntrinsics.checkExpressionNotNull(bundle, "{\n                    Bu\u2026e.EMPTY\n                }");
         }
         return bundle;
     }

@@ -11,20 +11,20 @@ public final class CombinedLibraryInfo implements LibraryInfo {
 
     public final String versionInfo;
 
-    public final MultiTypeHolder owner;
+    public final LibraryVersionRegistrar owner;
 
     /**
      * versionInfo is formatted once here, so later changes to the given set never alter it.
      */
     public CombinedLibraryInfo(
-            Set<LibraryVersion> registeredLibrariesInfo, MultiTypeHolder owner) {
+            Set<LibraryVersion> registeredLibrariesInfo, LibraryVersionRegistrar owner) {
         this.versionInfo = formatVersions(registeredLibrariesInfo);
         this.owner = owner;
     }
 
     @Override
     public String getUserAgent() {
-        MultiTypeHolder registry = owner;
+        LibraryVersionRegistrar registry = owner;
         Set<LibraryVersion> registered;
         synchronized ((Set) registry.value) {
             registered = Collections.unmodifiableSet((Set<LibraryVersion>) registry.value);
@@ -33,7 +33,7 @@ public final class CombinedLibraryInfo implements LibraryInfo {
             return versionInfo;
         }
         StringBuilder builder = new StringBuilder().append(versionInfo).append(' ');
-        MultiTypeHolder currentRegistry = owner;
+        LibraryVersionRegistrar currentRegistry = owner;
         Set<LibraryVersion> currentRegistered;
         synchronized ((Set) currentRegistry.value) {
             currentRegistered = Collections.unmodifiableSet((Set<LibraryVersion>) currentRegistry.value);

@@ -2,9 +2,10 @@ package platform.info;
 
 import android.content.Context;
 
-import sb.v_2;
+import components.DependencyContainer;
+import components.InstanceFactory;
 
-public final class LibraryVersionComponent implements sb.d_2 {
+public final class LibraryVersionComponent implements InstanceFactory {
   public final String libraryName;
   public final LibraryComponents.VersionProvider<Context> versionProvider;
 
@@ -13,8 +14,8 @@ public final class LibraryVersionComponent implements sb.d_2 {
    * the provider throws NullPointerException.
    */
   @Override
-  public Object d(sb.b_2 container) {
-    Context context = (Context) ((v_2) container).a(Context.class);
+  public Object create(DependencyContainer container) {
+    Context context = container.get(Context.class);
     return new LibraryVersionValue(
         libraryName, versionProvider.extract(context));
   }

@@ -2,15 +2,15 @@ package resource.file;
 
 import java.io.File;
 
-import s5.h_2;
-import s5.j_2;
+import loading.Decoder;
+import loading.LoadOptions;
 
-import u5.v_2;
+import resource.ResourceHolder;
 
-public final class FileLoaderFactory implements j_2 {
+public final class FileLoaderFactory implements Decoder {
 
     @Override
-    public boolean a(final Object file, final h_2 options) {
+    public boolean handles(final Object file, final LoadOptions options) {
         return true;
     }
 
@@ -19,7 +19,7 @@ public final class FileLoaderFactory implements j_2 {
      * fails the cast.
      */
     @Override
-    public v_2 b(final Object file, final int width, final int height, final h_2 options) {
+    public ResourceHolder decode(final Object file, final int width, final int height, final LoadOptions options) {
         return new FileResource((File) file);
     }
 }

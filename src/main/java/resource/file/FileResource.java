@@ -3,9 +3,9 @@ package resource.file;
 import java.io.File;
 import java.util.Objects;
 
-import u5.v_2;
+import resource.ResourceHolder;
 
-public final class FileResource implements v_2 {
+public final class FileResource implements ResourceHolder {
 
     /**
      * Holds the non-null File itself; no file contents are loaded.
@@ -17,18 +17,18 @@ public final class FileResource implements v_2 {
     }
 
     @Override
-    public int b() {
+    public int getSize() {
         // The reported size is always 1, whatever the file length.
         return 1;
     }
 
     @Override
-    public void a() {
+    public void recycle() {
         // Do nothing.
     }
 
     @Override
-    public Class c() {
+    public Class getResourceClass() {
         return file.getClass();
     }
 

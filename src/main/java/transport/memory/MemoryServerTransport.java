@@ -2,7 +2,6 @@ package transport.memory;
 
 import app.log.WhisperLog;
 import server.Transport;
-import transport2.Channel;
 import transport2.TransportException;
 
 import java.util.Map;
@@ -21,7 +20,7 @@ public final class MemoryServerTransport extends Transport {
      * Holds at most 200 waiting clients. enqueueConnection gives up after one second when the
      * queue is full.
      */
-    public LinkedBlockingQueue<Channel> pending = new LinkedBlockingQueue<Channel>(200);
+    public LinkedBlockingQueue<transport.Transport> pending = new LinkedBlockingQueue<transport.Transport>(200);
     public int timeoutMs;
     public final MemoryServiceRegistry registry;
     public final String serviceName;
@@ -73,7 +72,7 @@ public final class MemoryServerTransport extends Transport {
     }
 
     @Override
-    public Channel acceptImpl() throws TransportException {
+    public transport.Transport acceptImpl() throws TransportException {
         if (!open) {
             throw new TransportException(6,
                 "Can't accept while TWpMemoryServerTransport closed! ");

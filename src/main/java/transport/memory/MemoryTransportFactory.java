@@ -4,7 +4,6 @@ import server.Transport;
 import transport.ChannelFactory;
 import transport.Codec;
 import transport.ManagedTransport;
-import transport2.Channel;
 
 /**
  * Transport layer factory for memory transports
@@ -49,7 +48,7 @@ public final class MemoryTransportFactory implements ChannelFactory {
     }
 
     @Override
-    public Channel createChannel(String serviceName, int connectionTimeoutMs) {
+    public transport.Transport createChannel(String serviceName, int connectionTimeoutMs) {
         if (connectionTimeoutMs <= 0) {
             connectionTimeoutMs = kDefaultTransportTimeout;
         }
@@ -66,7 +65,7 @@ public final class MemoryTransportFactory implements ChannelFactory {
     }
 
     @Override
-    public Channel openChannel(final String serviceName, int connectionTimeoutMs) {
+    public transport.Transport openChannel(final String serviceName, int connectionTimeoutMs) {
         return createChannel(serviceName, connectionTimeoutMs);
     }
 

@@ -37,13 +37,13 @@ public final class UnlockClickListener implements android.view.View.OnClickListe
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                AuthDialog dialog = (AuthDialog) target;
+                android.app.Dialog dialog = (android.app.Dialog) target; // the SDK's auth dialog
                 KotlinIntrinsics.checkParameterNotNull(dialog, "this$0");
                 dialog.cancel();
                 break;
             case 1:
                 HomeActivity homeActivity = (HomeActivity) target;
-                int defaultZero = HomeActivity.defaultZero;
+                int defaultZero = HomeActivity.STABILITY;
                 KotlinIntrinsics.checkParameterNotNull(homeActivity, "this$0");
                 homeActivity.btnClick(view);
                 break;

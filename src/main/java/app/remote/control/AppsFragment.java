@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.obnetix.tvremoteforall.R;
 
-import download.DownloadManager;
+import firetv.DownloadManager;
 import download.DownloadTask;
 
 import app.prefs.DeviceController;
@@ -32,10 +32,10 @@ import app.prefs.RemoteCommand;
 import app.prefs.RokuManager;
 import app.prefs.ScreenMirror;
 
-import models.AppItem;
-import models.CategoryItem;
-import models.ChannelItem;
-import models.ListItem;
+import model.AppItem;
+import model.CategoryItem;
+import model.ChannelItem;
+import model.ListItem;
 
 import http.Call;
 import http.HttpCall;
@@ -44,8 +44,8 @@ import http.RequestBuilder;
 
 import xml.XmlParserFactory;
 
-import adapters.AppsAdapter;
-import adapters.ChannelsAdapter;
+import adapter.AppsAdapter;
+import adapter.ChannelsAdapter;
 
 import java.io.StringReader;
 import java.util.ArrayList;

@@ -14,6 +14,9 @@ public final class BillingConnectionListener implements com.android.billingclien
 {
     public final com.android.billingclient.api.BillingClient billingClient;
     public final SettingsFragment activity;
+    // Set instead of activity when the splash checks purchases on resume: it only stores the flag,
+    // since recreating the splash would run onResume and this check again, in a loop.
+    public final com.obnetix.tvremoteforall.activities.SplashActivity splash;
 
     @Override
     public final void onBillingSetupFinished(final com.android.billingclient.api.BillingResult billingResult)
@@ -34,16 +37,18 @@ public final class BillingConnectionListener implements com.android.billingclien
                         Log.d("testOffer", purchases.size() + " size");
                         // Any returned subscription purchase counts as premium; an empty list
                         // clears the flag.
+                        android.content.SharedPreferences.Editor prefsEditor = splash != null ? splash.prefsEditor : activity.prefsEditor;
                         if (!purchases.isEmpty())
                         {
-                            activity.prefsEditor.putBoolean("isPremiumPurchased", true);
+                            prefsEditor.putBoolean("isPremiumPurchased", true);
                         }
                         else
                         {
-                            activity.prefsEditor.putBoolean("isPremiumPurchased", false);
+                            prefsEditor.putBoolean("isPremiumPurchased", false);
                         }
 
-                        activity.prefsEditor.apply();
+                        prefsEditor.apply();
+                        if (splash != null) return;
                         // Recreating the activity makes the screen reload with the premium value
                         // just saved.
                         activity.activity.recreate();
@@ -63,6 +68,14 @@ public final class BillingConnectionListener implements com.android.billingclien
     {
         super();
         activity = fragment;
+        splash = null;
+        billingClient = client;
+    }
+
+    public BillingConnectionListener(final com.obnetix.tvremoteforall.activities.SplashActivity splashActivity, final com.android.billingclient.api.BillingClient client)
+    {
+        activity = null;
+        splash = splashActivity;
         billingClient = client;
     }
 }

@@ -983,6 +983,6 @@ public class RemoteFragment extends Fragment {
             request = completionSource.task;
         }
 
-        request.addOnCompleteListener(new ReviewCompleteListener(this, manager));
+        request.addOnCompleteListener(new DialogLauncher(this, manager));
     }
 }

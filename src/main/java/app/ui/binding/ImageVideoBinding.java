@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class ImageVideoBinding {
 
-    public final ImageView image;
+    public final ImageView back;
 
-    public final VideoView video;
+    public final VideoView videoView;
 
     /**
      * Both views are stored as passed, unchecked for null, and cannot be reassigned after
@@ -24,7 +24,7 @@ public final class ImageVideoBinding {
         final VideoView video
     ) {
         super();
-        this.image = image;
-        this.video = video;
+        this.back = image;
+        this.videoView = video;
     }
 }

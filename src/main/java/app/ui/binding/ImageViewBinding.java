@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class ImageViewBinding {
 
-    public final ImageView primaryImage;
+    public final ImageView back;
 
-    public final ImageView secondaryImage;
+    public final ImageView imageView;
 
     /**
      * Views are stored exactly as passed, without null checks. The final fields fix them for the
@@ -23,7 +23,7 @@ public final class ImageViewBinding {
         final ImageView secondaryImage
     ) {
         super();
-        this.primaryImage = primaryImage;
-        this.secondaryImage = secondaryImage;
+        this.back = primaryImage;
+        this.imageView = secondaryImage;
     }
 }

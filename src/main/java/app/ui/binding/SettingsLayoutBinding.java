@@ -12,16 +12,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class SettingsLayoutBinding {
 
-    public final FrameLayout container;
+    public final RelativeLayout adView;
 
-    public final ImageView icon;
+    public final FrameLayout adView2;
 
-    public final SwitchCompat firstSwitch;
+    public final ImageView back;
 
-    public final SwitchCompat secondSwitch;
+    public final SwitchCompat vibrateSwitch;
+
+    public final SwitchCompat voiceSwitch;
 
     /**
-     * Only the container, icon and switches are kept as fields. Views are stored as passed and
+     * The ad containers, the back icon and the switches are kept as fields. Views are stored as passed and
      * never checked for null.
      */
     public SettingsLayoutBinding(
@@ -32,9 +34,10 @@ public final class SettingsLayoutBinding {
         final SwitchCompat firstSwitch,
         final SwitchCompat secondSwitch
     ) {
-        this.container = container;
-        this.icon = icon;
-        this.firstSwitch = firstSwitch;
-        this.secondSwitch = secondSwitch;
+        this.adView = titleContainer;
+        this.adView2 = container;
+        this.back = icon;
+        this.vibrateSwitch = firstSwitch;
+        this.voiceSwitch = secondSwitch;
     }
 }

@@ -3,7 +3,6 @@ package calbedor.media.adapter;
 import android.os.Build;
 import android.util.Log;
 
-import app.log.NameRequest;
 import app.log.Session;
 import app.log.SessionRegistry;
 
@@ -14,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import wg.ProtocolException;
+import rpc.ProtocolException;
 
 import a5.Platform;
 import a5.ProcessorService;
@@ -33,7 +32,7 @@ public final class CalbeDorManager {
     public static String packageName;
     public static Platform platform;
     public static DiscoveryClient.DiscoveryCallback discoveryCallback;
-    public static NameRequest connection;
+    public static Request connection;
     /**
      * Plain HashMap reached from executor, discovery and dispatch threads with no shared lock.
      */
@@ -104,10 +103,10 @@ public final class CalbeDorManager {
                 exInfo.capabilities = new Capabilities();
             }
             Capabilities capabilities = exInfo.capabilities;
-            if (capabilities.values == null) {
-                capabilities.values = new HashMap<>();
+            if (capabilities.attributes == null) {
+                capabilities.attributes = new HashMap<>();
             }
-            Map<String, String> vals = capabilities.values;
+            Map<String, String> vals = capabilities.attributes;
             vals.put("FlingSDKVersion", "1.4.0");
         } else {
             Log.e("WPControllerAdapter", "getHandler - mCallbackHandler was null");

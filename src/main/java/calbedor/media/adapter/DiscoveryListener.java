@@ -4,10 +4,10 @@ import android.util.Log;
 
 import app.log.SessionRegistry;
 
-import wg.Processor;
+import rpc.Processor;
 
 import app.device.Device;
-import app.device.ServiceDiscovery;
+import app.device.RegistrarCallback;
 import app.device.ServiceInfo;
 
 import a5.BaseService;
@@ -16,7 +16,7 @@ import a5.BaseService;
  * serviceType is static, so the most recently constructed listener sets the filter for all
  * instances.
  */
-public final class DiscoveryListener extends BaseService implements ServiceDiscovery.Callback {
+public final class DiscoveryListener extends BaseService implements RegistrarCallback.Iface {
     public static String serviceType;
 
     public DiscoveryListener(String serviceType) {
@@ -29,12 +29,12 @@ public final class DiscoveryListener extends BaseService implements ServiceDisco
     }
 
     @Override
-    public void onDiscoveryComplete(String srcDeviceId) {
+    public void discoveryComplete(String srcDeviceId) {
         Log.d("RegistrarListener", "RegistrarCb: discovery complete");
     }
 
     @Override
-    public void onSearchComplete(String searchTerm) {
+    public void searchComplete(String searchTerm) {
         Log.d("RegistrarListener", "RegistrarCb: search complete entered");
     }
 
@@ -42,11 +42,11 @@ public final class DiscoveryListener extends BaseService implements ServiceDisco
      * Only services of the configured type are reported, and the tcomm service name is ignored.
      */
     @Override
-    public void onServiceAdded(Device d, ServiceInfo p, String serviceName) {
-        if (SessionRegistry.isSkipped(d)) {
+    public void serviceAdded(Device d, ServiceInfo p, String serviceName) {
+        if (SessionRegistry.isLocalDevice(d)) {
             return;
         }
-        if (p.type.equals(serviceType)) {
+        if (p.sid.equals(serviceType)) {
             if (!serviceName.equals("tcomm")) {
                 Log.d("RegistrarListener", "RegistrarCb: service added - " + d.uuid + " [" +
                         serviceName + "]");
@@ -68,11 +68,11 @@ public final class DiscoveryListener extends BaseService implements ServiceDisco
     }
 
     @Override
-    public void onRouteRemoved(Device d, ServiceInfo p, String serviceName) {
-        if (SessionRegistry.isSkipped(d)) {
+    public void serviceRemoved(Device d, ServiceInfo p, String serviceName) {
+        if (SessionRegistry.isLocalDevice(d)) {
             return;
         }
-        if (p.type.equals(serviceType)) {
+        if (p.sid.equals(serviceType)) {
             Log.d("RegistrarListener", "RegistrarCb: route removed - " + d.uuid + " [" +
                     serviceName + "] remain routes" + d.routes.toString());
             if (CalbeDorManager.discoveryCallback != null) {
@@ -94,6 +94,6 @@ public final class DiscoveryListener extends BaseService implements ServiceDisco
     @Override
     public Processor createProcessor() {
         Log.d("RegistrarListener", "RegistrarCb: create processor");
-        return new ServiceDiscovery.ListenerProcessor<>(this);
+        return new RegistrarCallback.Processor(this);
     }
 }

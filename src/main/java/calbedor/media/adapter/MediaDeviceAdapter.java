@@ -26,11 +26,11 @@ import app.device.Device;
 import app.device.DeviceCallback;
 
 import app.remote.MediaRemote;
-import app.remote.PlaybackStatus;
+import app.remote.MediaStatus;
 import app.remote.PlayerState;
 import app.remote.PropertyId;
 import app.remote.RemoteMediaClient;
-import app.remote.RemoteMediaException;
+import app.remote.MediaException;
 import app.remote.ResultCode;
 
 public final class MediaDeviceAdapter implements MediaDevice {
@@ -147,7 +147,7 @@ public final class MediaDeviceAdapter implements MediaDevice {
     /**
      * Only the flags array is indexed, so it must hold at least two entries or this throws.
      */
-    public DeviceStatus buildStatus(app.remote.PlaybackStatus status) {
+    public DeviceStatus buildStatus(app.remote.MediaStatus status) {
         // Reads the status fields; the returned status carries none of them.
         PlayerState state = status.state;
         if (state != PlayerState.PLAYING && state != PlayerState.PAUSED && state != PlayerState.STOPPED
@@ -172,7 +172,7 @@ public final class MediaDeviceAdapter implements MediaDevice {
         return execute(new MediaCommand<DeviceStatus>() {
             @Override
             public DeviceStatus invoke(MediaRemote client) {
-                app.remote.PlaybackStatus status = client.getStatus();
+                app.remote.MediaStatus status = client.getStatus();
                 return buildStatus(status);
             }
         }, "Cannot get Status from media device");
@@ -353,7 +353,7 @@ public final class MediaDeviceAdapter implements MediaDevice {
                             MediaRemote client = session.connect();
                             Log.d("PlayerDeviceImpl", "callService.run() - client=" + client);
                             return command.invoke(client);
-                        } catch (RemoteMediaException e) {
+                        } catch (MediaException e) {
                             Log.e("PlayerDeviceImpl", "SimplePlayerException: ", e);
                             ResultCode code = e.code;
                             // Remote error codes map to unchecked exceptions for ZERO and ONE;

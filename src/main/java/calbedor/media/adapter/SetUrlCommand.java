@@ -33,7 +33,7 @@ public final class SetUrlCommand implements MediaDeviceAdapter.MediaCommand<Void
             info.put("OSVersion", "Android-" + Build.VERSION.RELEASE);
             info.put("PackageName", "Android-" + CalbeDorManager.packageName);
             info.put("FlingSDKVersion", "Android-1.4.0");
-            info.put("Uuid", SessionRegistry.getUuid());
+            info.put("Uuid", SessionRegistry.getLocalDeviceUuid());
         } catch (JSONException e) {
             Log.e("PlayerDeviceImpl", "setMediaSource info error");
         }

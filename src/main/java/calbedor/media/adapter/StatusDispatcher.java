@@ -4,9 +4,9 @@ import android.util.Log;
 
 import o2.StatusProcessor;
 
-import wg.Processor;
+import rpc.Processor;
 
-import app.remote.PlaybackStatus;
+import app.remote.MediaStatus;
 
 import j5.StatusListener;
 
@@ -18,7 +18,7 @@ public final class StatusDispatcher extends BaseService {
      * Status for devices without a mapped adapter is dropped; each listener gets its own built
      * status.
      */
-    public void dispatchStatus(final String deviceId, final PlaybackStatus status, long timestamp) {
+    public void dispatchStatus(final String deviceId, final MediaStatus status, long timestamp) {
         MediaDeviceAdapter device =  CalbeDorManager.devicesById.get(deviceId);
         if (device != null) {
             for (StatusListener listener : device.listeners) {

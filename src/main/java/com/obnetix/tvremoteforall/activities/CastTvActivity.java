@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import banner.BannerAdLoader;
+import app.ads2.BannerAds;
 
 import databinding.ActivityCastTvBinding;
 
@@ -87,7 +87,7 @@ public final  class CastTvActivity extends d_2 {
         this.binding.castCardView.setOnClickListener(new ManageSubClickListener(this, 0));
         // adView gets a banner only when not premium. adView2 is shown or hidden to match.
         if (!isPremium){
-            BannerAdLoader.loadBanner(this.binding.adView, this, this, 13);
+            BannerAds.loadBanner(this.binding.adView, this, this, 13);
             this.binding.adView2.setVisibility(View.VISIBLE);
 
         } else {
@@ -477,7 +477,15 @@ public final  class CastTvActivity extends d_2 {
         finish();
     }
 
-    public static final class State {
-        public static boolean flag;
+    // The picture, video and document cards pick through the system picker; its answer comes here.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!app.dialog.CastMediaPicker.onActivityResult(this, requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    public static final class Defaults {
+        public static boolean enabled;
     }
 }

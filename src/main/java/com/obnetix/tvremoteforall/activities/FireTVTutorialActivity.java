@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obnetix.tvremoteforall.R;
 
-import common.BaseActivity;
-import common.ThemeUtil;
+import base.BaseActivity;
+import base.ThemeUtil;
 
 import locale.LocaleHelper;
 

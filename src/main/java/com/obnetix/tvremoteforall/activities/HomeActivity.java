@@ -27,8 +27,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import actions.PermissionActions;
 
-import ads.AdHelper;
-import ads.BannerAdLoader;
+import app.ads2.AdHelper;
+import app.ads2.BannerAds;
 
 import base.BaseActivity;
 
@@ -41,6 +41,7 @@ import com.obnetix.tvremoteforall.R;
 import compat.ActivityPermissions;
 
 import databinding.ActivityHomeBinding;
+import androidx.viewbinding.ViewBindings;
 
 import inject.ComponentBuilder;
 
@@ -155,36 +156,36 @@ public final class HomeActivity extends BaseActivity {
         // id always holds the view being checked. When a lookup fails, control drops out of the
         // nested ifs and the message at the end names exactly that resource.
         int id = R.id.adView;
-        RelativeLayout adView = (RelativeLayout) views.ViewLookup.findChild(inflate, R.id.adView);
+        RelativeLayout adView = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.adView);
         if (adView != null) {
             id = R.id.adView2;
-            FrameLayout adView2 = (FrameLayout) views.ViewLookup.findChild(inflate, R.id.adView2);
+            FrameLayout adView2 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.adView2);
             if (adView2 != null) {
                 id = R.id.amazon;
-                LinearLayout amazon = (LinearLayout) views.ViewLookup.findChild(inflate, R.id.amazon);
+                LinearLayout amazon = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.amazon);
                 if (amazon != null) {
                     id = R.id.androidTv;
-                    LinearLayout androidTv = (LinearLayout) views.ViewLookup.findChild(inflate, R.id.androidTv);
+                    LinearLayout androidTv = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.androidTv);
                     if (androidTv != null) {
                         id = R.id.back;
-                        TextView back = (TextView) views.ViewLookup.findChild(inflate, R.id.back);
+                        TextView back = (TextView) ViewBindings.findChildViewById(inflate, R.id.back);
                         if (back != null) {
                             id = R.id.back2;
-                            TextView back2 = (TextView) views.ViewLookup.findChild(inflate, R.id.back2);
+                            TextView back2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.back2);
                             if (back2 != null) {
                                 id = R.id.castTv;
-                                ConstraintLayout castTv = (ConstraintLayout) views.ViewLookup.findChild(inflate, R.id.castTv);
+                                ConstraintLayout castTv = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.castTv);
                                 if (castTv != null) {
                                     id = R.id.imageView13;
                                     // imageView13, imageView14, rectangle, title, tv2 and
                                     // tvAdLoading are only checked for presence. They are not
                                     // passed to the binding, but the layout still has to contain
                                     // them.
-                                    if (views.ViewLookup.findChild(inflate, R.id.imageView13) != null) {
+                                    if (ViewBindings.findChildViewById(inflate, R.id.imageView13) != null) {
                                         id = R.id.imageView14;
-                                        if (views.ViewLookup.findChild(inflate, R.id.imageView14) != null) {
+                                        if (ViewBindings.findChildViewById(inflate, R.id.imageView14) != null) {
                                             id = R.id.lg;
-                                            LinearLayout lg = (LinearLayout) views.ViewLookup.findChild(inflate, R.id.lg);
+                                            LinearLayout lg = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.lg);
                                             if (lg != null) {
                                                 // The root is cast only after several children were
                                                 // found, so a layout whose root is not a
@@ -192,42 +193,42 @@ public final class HomeActivity extends BaseActivity {
                                                 // ClassCastException, not the missing-view message.
                                                 ConstraintLayout root = (ConstraintLayout) inflate;
                                                 id = R.id.premium;
-                                                LottieAnimationView premium = (LottieAnimationView) views.ViewLookup.findChild(inflate, R.id.premium);
+                                                LottieAnimationView premium = (LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.premium);
                                                 if (premium != null) {
                                                     id = R.id.rectangle;
-                                                    if (views.ViewLookup.findChild(inflate, R.id.rectangle) != null) {
+                                                    if (ViewBindings.findChildViewById(inflate, R.id.rectangle) != null) {
                                                         id = R.id.remote;
-                                                        TextView remote = (TextView) views.ViewLookup.findChild(inflate, R.id.remote);
+                                                        TextView remote = (TextView) ViewBindings.findChildViewById(inflate, R.id.remote);
                                                         if (remote != null) {
                                                             id = R.id.roku;
-                                                            LinearLayout roku = (LinearLayout) views.ViewLookup.findChild(inflate, R.id.roku);
+                                                            LinearLayout roku = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.roku);
                                                             if (roku != null) {
                                                                 id = R.id.samsung;
-                                                                LinearLayout samsung = (LinearLayout) views.ViewLookup.findChild(inflate, R.id.samsung);
+                                                                LinearLayout samsung = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.samsung);
                                                                 if (samsung != null) {
                                                                     id = R.id.setting;
-                                                                    ImageView setting = (ImageView) views.ViewLookup.findChild(inflate, R.id.setting);
+                                                                    ImageView setting = (ImageView) ViewBindings.findChildViewById(inflate, R.id.setting);
                                                                     if (setting != null) {
                                                                         id = R.id.sony;
-                                                                        LinearLayout sony = (LinearLayout) views.ViewLookup.findChild(inflate, R.id.sony);
+                                                                        LinearLayout sony = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.sony);
                                                                         if (sony != null) {
                                                                             id = R.id.tcl;
-                                                                            LinearLayout tcl = (LinearLayout) views.ViewLookup.findChild(inflate, R.id.tcl);
+                                                                            LinearLayout tcl = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.tcl);
                                                                             if (tcl != null) {
                                                                                 id = R.id.title;
-                                                                                if (views.ViewLookup.findChild(inflate, R.id.title) != null) {
+                                                                                if (ViewBindings.findChildViewById(inflate, R.id.title) != null) {
                                                                                     id = R.id.tv;
-                                                                                    TextView tv = (TextView) views.ViewLookup.findChild(inflate, R.id.tv);
+                                                                                    TextView tv = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv);
                                                                                     if (tv != null) {
                                                                                         id = R.id.tv2;
-                                                                                        if (views.ViewLookup.findChild(inflate, R.id.tv2) != null) {
+                                                                                        if (ViewBindings.findChildViewById(inflate, R.id.tv2) != null) {
                                                                                             id = R.id.tvAdLoading;
-                                                                                            if (views.ViewLookup.findChild(inflate, R.id.tvAdLoading) != null) {
+                                                                                            if (ViewBindings.findChildViewById(inflate, R.id.tvAdLoading) != null) {
                                                                                                 id = R.id.tvRemoteCard;
-                                                                                                ConstraintLayout tvRemoteCard = (ConstraintLayout) views.ViewLookup.findChild(inflate, R.id.tvRemoteCard);
+                                                                                                ConstraintLayout tvRemoteCard = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.tvRemoteCard);
                                                                                                 if (tvRemoteCard != null) {
                                                                                                     id = R.id.vizio;
-                                                                                                    LinearLayout vizio = (LinearLayout) views.ViewLookup.findChild(inflate, R.id.vizio);
+                                                                                                    LinearLayout vizio = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.vizio);
                                                                                                     if (vizio != null) {
                                                                                                         // The argument order must match the
                                                                                                         // ActivityHomeBinding constructor exactly. Many
@@ -340,7 +341,7 @@ public final class HomeActivity extends BaseActivity {
                                                                                                         // unchanged.
                                                                                                         if (!this.isPremium) {
                                                                                                             binding.adView2.setVisibility(View.VISIBLE);
-                                                                                                            BannerAdLoader.load(binding.adView, this, this, 40);
+                                                                                                            BannerAds.loadBanner(binding.adView, this, this, 40);
                                                                                                         } else {
                                                                                                             binding.adView2.setVisibility(View.GONE);
                                                                                                         }

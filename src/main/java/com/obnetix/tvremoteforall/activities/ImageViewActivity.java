@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.obnetix.tvremoteforall.R;
 
-import common.BaseActivity;
+import base.BaseActivity;
 
-import databinding.ImageViewBinding;
+import app.ui.binding.ImageViewBinding;
 
 import app.dialog.ActionClickListener;
 import app.dialog.ResetFlagRunnable;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows one image passed in the "imageUri" extra, below a toolbar with a back button.
@@ -37,15 +37,15 @@ public final class ImageViewActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_image_view, null, false);
         // Every required child view must be present, otherwise the missing one is reported
         int missingId = R.id.back;
-        ImageView backButton = (ImageView) ViewFinder.findChildViewById(view, R.id.back);
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.back);
         if (backButton != null) {
             missingId = R.id.greetText;
-            if ((TextView) ViewFinder.findChildViewById(view, R.id.greetText) != null) {
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.greetText) != null) {
                 missingId = R.id.imageView;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.imageView);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView);
                 if (imageView != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                    if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.toolbar2) != null) {
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.toolbar2) != null) {
                         binding = new ImageViewBinding(constraintLayout, backButton, imageView);
                         setContentView(constraintLayout);
                         SharedPreferences sharedPreferences =

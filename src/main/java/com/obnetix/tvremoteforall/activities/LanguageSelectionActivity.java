@@ -21,13 +21,13 @@ import com.obnetix.tvremoteforall.R;
 
 import be.ActivityLanguageSelectionBinding;
 
-import c7.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import de.LocaleHelper;
+import locale.LocaleHelper;
 
-import h.BaseActivity;
+import base.BaseActivity;
 import h.DelayedTask;
-import h.ThemeUtil;
+import base.ThemeUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;

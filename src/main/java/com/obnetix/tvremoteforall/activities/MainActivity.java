@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentManager;
 import com.obnetix.tvremoteforall.R;
 
 import util.ControlAdListener;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.remote.control.AppsFragment;
 import app.remote.control.ControlFragment;
@@ -46,7 +46,7 @@ import base.ThemeUtil;
 
 import app.ads.ActivityMainBinding;
 
-import ads.AdHelper;
+import app.ads2.AdHelper;
 
 import listeners.AppsAdListener;
 import listeners.RemoteAdListener;
@@ -93,23 +93,23 @@ public class MainActivity extends BaseActivity implements NavigationBarView.OnIt
         // missingId is advanced before each lookup. If a lookup returns null, the code falls
         // through to the exception below, which names the first view that was not found.
         int missingId = R.id.adView;
-        RelativeLayout adView = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.adView);
+        RelativeLayout adView = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.adView);
         if (adView != null) {
             missingId = R.id.adView2;
-            FrameLayout adView2 = (FrameLayout) ViewFinder.findChildViewById(view, R.id.adView2);
+            FrameLayout adView2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.adView2);
             if (adView2 != null) {
                 missingId = R.id.bottom_view;
-                BottomNavigationView bottomView = (BottomNavigationView) ViewFinder.findChildViewById(view,
+                BottomNavigationView bottomView = (BottomNavigationView) ViewBindings.findChildViewById(view,
                         R.id.bottom_view);
                 if (bottomView != null) {
                     // The layout root itself is the ConstraintLayout. It is passed twice to the
                     // binding: once as the root view and once as the main layout.
                     ConstraintLayout rootLayout = (ConstraintLayout) view;
                     missingId = R.id.host_fragment;
-                    FrameLayout hostFragment = (FrameLayout) ViewFinder.findChildViewById(view, R.id.host_fragment);
+                    FrameLayout hostFragment = (FrameLayout) ViewBindings.findChildViewById(view, R.id.host_fragment);
                     if (hostFragment != null) {
                         missingId = R.id.tvAdLoading;
-                        TextView tvAdLoading = (TextView) ViewFinder.findChildViewById(view, R.id.tvAdLoading);
+                        TextView tvAdLoading = (TextView) ViewBindings.findChildViewById(view, R.id.tvAdLoading);
                         if (tvAdLoading != null) {
                             this.binding = new ActivityMainBinding(rootLayout, adView, adView2, bottomView, rootLayout,
                                     hostFragment, tvAdLoading);

@@ -12,22 +12,22 @@ import android.widget.VideoView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import be.ActivityMainVideosBinding;
+import app.ui.binding.ImageVideoBinding;
 
-import c7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.obnetix.tvremoteforall.R;
 
-import de.LocaleHelper;
+import locale.LocaleHelper;
 
-import h.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Plays the video whose URI arrives in the "videoUri" extra and keeps its playback position in
  * "VideoPrefs" across pause and resume.
  */
 public class MainVideosActivity extends BaseActivity {
-    public ActivityMainVideosBinding binding;
+    public ImageVideoBinding binding;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -36,19 +36,19 @@ public class MainVideosActivity extends BaseActivity {
         int missingId = R.id.back;
         // Each successful lookup advances missingId, so when a lookup fails the exception names
         // the first view that was not found.
-        ImageView back = (ImageView) ViewFinder.findChildViewById(root, R.id.back);
+        ImageView back = (ImageView) ViewBindings.findChildViewById(root, R.id.back);
         if (back != null) {
             missingId = R.id.greetText;
-            if (ViewFinder.findChildViewById(root, R.id.greetText) != null) {
+            if (ViewBindings.findChildViewById(root, R.id.greetText) != null) {
                 missingId = R.id.toolbar2;
-                if (ViewFinder.findChildViewById(root, R.id.toolbar2) != null) {
+                if (ViewBindings.findChildViewById(root, R.id.toolbar2) != null) {
                     missingId = R.id.videoView;
-                    VideoView videoView = (VideoView) ViewFinder.findChildViewById(root, R.id.videoView);
+                    VideoView videoView = (VideoView) ViewBindings.findChildViewById(root, R.id.videoView);
                     if (videoView != null) {
                         // The cast assumes the inflated layout's root is a ConstraintLayout; any
                         // other root type throws ClassCastException here.
                         ConstraintLayout layout = (ConstraintLayout) root;
-                        binding = new ActivityMainVideosBinding(layout, back, videoView);
+                        binding = new ImageVideoBinding(layout, back, videoView);
                         setContentView(layout);
 
                         SharedPreferences sharedPreferences1 = getSharedPreferences("MyAppPreferences", Context.MODE_PRIVATE);

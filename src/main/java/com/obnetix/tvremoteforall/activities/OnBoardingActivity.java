@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import adapters.OnBoardingPagerAdapter;
+import adapter.SliderAdapter;
 
 import base.BaseActivity;
 import base.ThemeUtil;
@@ -24,7 +24,7 @@ import locale.LocaleHelper;
 
 import app.remote.control.SettingsFragment;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Onboarding pager with three pages; leaving it opens either the home screen or the premium
@@ -97,19 +97,19 @@ public class OnBoardingActivity extends BaseActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_on_boarding, null, false);
         // Id of the view being looked up; reported if it is missing from the layout
         int missingId = R.id.dots_indicator;
-        DotsIndicator dotsIndicator = (DotsIndicator) ViewFinder.findChildViewById(root, R.id.dots_indicator);
+        DotsIndicator dotsIndicator = (DotsIndicator) ViewBindings.findChildViewById(root, R.id.dots_indicator);
         if (dotsIndicator != null) {
             missingId = R.id.get_Started;
-            TextView getStartedButton = (TextView) ViewFinder.findChildViewById(root, R.id.get_Started);
+            TextView getStartedButton = (TextView) ViewBindings.findChildViewById(root, R.id.get_Started);
             if (getStartedButton != null) {
                 missingId = R.id.next_btn;
-                TextView nextButton = (TextView) ViewFinder.findChildViewById(root, R.id.next_btn);
+                TextView nextButton = (TextView) ViewBindings.findChildViewById(root, R.id.next_btn);
                 if (nextButton != null) {
                     missingId = R.id.skip_btn;
-                    TextView skipButton = (TextView) ViewFinder.findChildViewById(root, R.id.skip_btn);
+                    TextView skipButton = (TextView) ViewBindings.findChildViewById(root, R.id.skip_btn);
                     if (skipButton != null) {
                         missingId = R.id.slider;
-                        ViewPager slider = (ViewPager) ViewFinder.findChildViewById(root, R.id.slider);
+                        ViewPager slider = (ViewPager) ViewBindings.findChildViewById(root, R.id.slider);
                         if (slider != null) {
                             ConstraintLayout rootLayout = (ConstraintLayout) root;
                             // The binding is built only after all five views are found, so the
@@ -173,7 +173,7 @@ public class OnBoardingActivity extends BaseActivity {
 
                             // The dots indicator is attached after the adapter is set, since it
                             // takes its page count from the pager's adapter.
-                            OnBoardingPagerAdapter adapter = new OnBoardingPagerAdapter(this);
+                            SliderAdapter adapter = new SliderAdapter(this);
                             ((ViewPager) viewBinding.slider).setAdapter(adapter);
                             ((DotsIndicator) viewBinding.dotsIndicator).c((ViewPager) viewBinding.slider);
 

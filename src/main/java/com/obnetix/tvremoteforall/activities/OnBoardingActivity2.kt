@@ -18,8 +18,8 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.obnetix.tvremoteforall.R
-import de.LocaleHelper
-import h.BaseActivity
+import locale.LocaleHelper
+import base.BaseActivity
 import sd.NativeAdCallback
 import app.dialog.NextClickListener
 import app.dialog.SwitchClickListener

@@ -32,7 +32,7 @@ import locale.LocaleHelper
 
 import base.BaseActivity
 
-import handlers.UnlockClickListener
+import app.auth.ui.UnlockClickListener
 
 import billing.BillingProcessor
 
@@ -157,7 +157,7 @@ class PremiumActivity : BaseActivity(), BillingProcessor.BillingListener {
         // Price
         priceTextView?.text =
             resources.getString(R.string.become_a_gold_member) + " " +
-                    SplashActivity.lastError + " " +
+                    SplashActivity.splashMessage + " " +
                     resources.getString(R.string.monthly)
 
         // Clicks

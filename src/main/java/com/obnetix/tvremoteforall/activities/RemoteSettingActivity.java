@@ -14,16 +14,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import be.RemoteSettingBinding;
+import app.ui.binding.SettingsLayoutBinding;
 
-import c7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.obnetix.tvremoteforall.R;
 
-import de.LocaleHelper;
+import locale.LocaleHelper;
 
-import h.BaseActivity;
-import h.ThemeUtil;
+import base.BaseActivity;
+import base.ThemeUtil;
 
 import app.dialog.SoundToggleListener;
 import app.dialog.VibrationToggleListener;
@@ -36,7 +36,7 @@ import app.dialog.VibrationToggleListener;
 public class RemoteSettingActivity extends BaseActivity {
     public static boolean vibrationOn;
     public static boolean soundOn;
-    public RemoteSettingBinding binding;
+    public SettingsLayoutBinding binding;
     public MediaPlayer clickPlayer;
     public boolean premiumPurchased;
 
@@ -55,59 +55,59 @@ public class RemoteSettingActivity extends BaseActivity {
         // fails here.
         missingId: {
             id = R.id.adView;
-            RelativeLayout adView = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout adView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (adView == null) {
                 break missingId;
             }
             id = R.id.adView2;
-            FrameLayout adView2 = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout adView2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (adView2 == null) {
                 break missingId;
             }
             id = R.id.back;
-            ImageView back = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
             id = R.id.image;
-            if ((ImageView) ViewFinder.findChildViewById(rootView, id) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.image1;
-            if ((ImageView) ViewFinder.findChildViewById(rootView, id) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.relativeLayout2;
-            if ((RelativeLayout) ViewFinder.findChildViewById(rootView, id) == null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.relativeLayout3;
-            if ((RelativeLayout) ViewFinder.findChildViewById(rootView, id) == null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.textView2;
-            if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.tvAdLoading;
-            if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.vibrate;
-            if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.vibrateSwitch;
-            SwitchCompat vibrateSwitch = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat vibrateSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (vibrateSwitch == null) {
                 break missingId;
             }
             id = R.id.voice;
-            if ((TextView) ViewFinder.findChildViewById(rootView, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.voiceSwitch;
-            SwitchCompat voiceSwitch = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+            SwitchCompat voiceSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (voiceSwitch == null) {
                 break missingId;
             }
@@ -115,7 +115,7 @@ public class RemoteSettingActivity extends BaseActivity {
             // Assumes the layout root is a ConstraintLayout; any other root type throws
             // ClassCastException here.
             ConstraintLayout root = (ConstraintLayout) rootView;
-            binding = new RemoteSettingBinding(root, adView, adView2, back, vibrateSwitch, voiceSwitch);
+            binding = new SettingsLayoutBinding(root, adView, adView2, back, vibrateSwitch, voiceSwitch);
             setContentView(root);
 
             SharedPreferences sharedPreferences = getSharedPreferences("MyAppPreferences", MODE_PRIVATE);

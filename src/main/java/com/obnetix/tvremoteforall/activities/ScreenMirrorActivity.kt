@@ -11,9 +11,9 @@ import android.widget.Toast
 import be.ActivityScreenMirrorBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.obnetix.tvremoteforall.R
-import de.LocaleHelper
-import h.BaseActivity
-import h.ThemeUtil
+import locale.LocaleHelper
+import base.BaseActivity
+import base.ThemeUtil
 
 class ScreenMirrorActivity : BaseActivity() {
     lateinit var binding: ActivityScreenMirrorBinding
@@ -21,7 +21,7 @@ class ScreenMirrorActivity : BaseActivity() {
      * Created on the main thread, so posted work runs on the UI thread.
      */
     private val handler: Handler = Handler()
-    private var isPremium = false
+    @JvmField var isPremium = false
 
     companion object {
         const val DEFAULT_MODE: Int = 0

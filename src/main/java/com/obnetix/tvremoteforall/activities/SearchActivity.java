@@ -53,13 +53,13 @@ import app.prefs.ScreenMirror;
 import app.ssdp.SsdpDiscoveryTask;
 
 import locale.LocaleHelper;
-import models.DeviceEntry;
-import reporting.ErrorReporter;
+import model.DeviceEntry;
+import androidtv.ErrorReporter;
 import h.g_2;
 import i0.a_2;
-import ir.IrController;
+import vidaa.IrController;
 import t6.n_2;
-import adapters.DeviceAdapter;
+import adapter.DeviceAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +85,7 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
 	public CountDownTimer connectTimer;
 	public boolean retryDiscovery = false;
 	public SsdpDiscoveryTask connectTask;
+	public boolean searchReady;
 	public ProgressDialog progressDialog;
 	public boolean firetvPending = false;
 	public AlertDialog pairingDialog;
@@ -227,7 +228,7 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
 								.setView(R.layout.item_connection_dialog)
 								.setCancelable(false).show();
 						TextView okBtn = dialog.findViewById(R.id.ok);
-						okBtn.setOnClickListener(new DeviceSelectClickListener(this,0));
+						okBtn.setOnClickListener(new DeviceSelectClickListener(SearchActivity.this,0));
 						return;
 					}
 				}

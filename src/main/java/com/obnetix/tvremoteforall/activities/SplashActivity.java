@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.billingclient.api.BillingClient;
@@ -24,8 +24,8 @@ import com.google.android.gms.internal.consent_sdk.zzj;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obnetix.tvremoteforall.R;
 
-import h.BaseActivity;
-import h.ThemeUtil;
+import base.BaseActivity;
+import base.ThemeUtil;
 
 import app.ads.SplashBinding;
 import app.ads.BackgroundInitFlags;
@@ -50,13 +50,13 @@ import t8.InitListener;
 import x8.AdsLog;
 import x8.AdsExecutors;
 
-import app.dialog.BillingConnectionListener;
+import app.remote.control.BillingConnectionListener;
 
 import ed.PurchaseUpdateListener;
 
-import zd.AdHelper;
+import app.ads2.AdHelper;
 
-import de.LocaleHelper;
+import locale.LocaleHelper;
 
 import jb.AdsInitializer;
 import jb.RequestConfiguration;
@@ -272,16 +272,16 @@ public class SplashActivity extends BaseActivity implements BillingProcessor.Bil
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         int missingId = R.id.imageView10;
-        LottieAnimationView imageView10 = (LottieAnimationView) ViewFinder.findChildViewById(view, R.id.imageView10);
+        LottieAnimationView imageView10 = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.imageView10);
         if (imageView10 != null) {
             missingId = R.id.lottieFile;
-            LottieAnimationView lottieFile = (LottieAnimationView) ViewFinder.findChildViewById(view, R.id.lottieFile);
+            LottieAnimationView lottieFile = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieFile);
             if (lottieFile != null) {
                 missingId = R.id.textView14;
-                TextView textView14 = (TextView) ViewFinder.findChildViewById(view, R.id.textView14);
+                TextView textView14 = (TextView) ViewBindings.findChildViewById(view, R.id.textView14);
                 if (textView14 != null) {
                     missingId = R.id.textview;
-                    TextView textview = (TextView) ViewFinder.findChildViewById(view, R.id.textview);
+                    TextView textview = (TextView) ViewBindings.findChildViewById(view, R.id.textview);
                     if (textview != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         binding = new SplashBinding(root, imageView10, lottieFile, textView14, textview);

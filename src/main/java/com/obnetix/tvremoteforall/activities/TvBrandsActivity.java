@@ -14,12 +14,12 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ads.AdHelper;
+import app.ads2.AdHelper;
 
 import base.BaseActivity;
 import base.ThemeUtil;
 
-import c7.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.obnetix.tvremoteforall.R;
 
@@ -356,7 +356,7 @@ public class TvBrandsActivity extends BaseActivity {
      */
     @SuppressWarnings("unchecked")
     private static <T extends View> T requireView(View root, int id) {
-        View found = f_2.h(root, id);
+        View found = ViewBindings.findChildViewById(root, id);
         // The message includes the resource name, so a crash report shows which view is missing
         // instead of a bare number.
         if (found == null) {

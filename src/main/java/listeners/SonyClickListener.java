@@ -1,0 +1,30 @@
+package listeners;
+
+import android.view.View;
+
+import com.obnetix.tvremoteforall.activities.HomeActivity;
+
+/**
+ * Merged click listener: kind 0 is the Sony tile of HomeActivity, which opens the device search
+ * through the screen's shared handler (feedback and ad pacing).
+ */
+public final class SonyClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public SonyClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                ((HomeActivity) target).btnClick(view);
+                return;
+            default:
+                throw new IllegalArgumentException("SonyClickListener kind " + kind);
+        }
+    }
+}

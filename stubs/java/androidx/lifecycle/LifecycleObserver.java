@@ -1,0 +1,5 @@
+// Replacement for androidx.lifecycle.LifecycleObserver (no registry serves it here): marker interface.
+package androidx.lifecycle;
+
+public interface LifecycleObserver {
+}

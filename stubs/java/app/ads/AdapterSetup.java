@@ -1,0 +1,8 @@
+// Replacement for a Google Mobile Ads internal step that initializes a mediation adapter.
+package app.ads;
+
+import android.content.Context;
+
+public interface AdapterSetup {
+    void initialize(boolean enabled, Context context, ErrorSinkBase errorSink) throws AdapterException;
+}

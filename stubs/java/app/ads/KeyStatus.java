@@ -1,0 +1,6 @@
+// Replacement for Tink's KeyStatusType.
+package app.ads;
+
+public enum KeyStatus {
+    UNKNOWN_STATUS, ENABLED, DISABLED, DESTROYED
+}

@@ -1,0 +1,5 @@
+// Replacement for a Google Mobile Ads internal source of listeners.
+package app.ads;
+
+public interface ListenerSource {
+}

@@ -1,0 +1,6 @@
+// Replacement for Tink's OutputPrefixType.
+package app.ads;
+
+public enum OutputPrefixType {
+    UNKNOWN_PREFIX, TINK, LEGACY, RAW, CRUNCHY
+}

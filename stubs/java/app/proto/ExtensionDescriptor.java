@@ -1,0 +1,6 @@
+// Replacement for protobuf-lite's FieldSet.FieldDescriptorLite as read here: whether an extension is repeated.
+package app.proto;
+
+public interface ExtensionDescriptor {
+    boolean isRepeated();
+}

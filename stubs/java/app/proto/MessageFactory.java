@@ -1,0 +1,5 @@
+// Replacement for protobuf-lite's MessageLiteOrBuilder marker.
+package app.proto;
+
+public interface MessageFactory {
+}

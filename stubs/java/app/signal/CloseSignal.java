@@ -1,0 +1,5 @@
+// Replacement for the Tink keyset handle named in PrimitiveSet.Builder.addEntry (only passed along).
+package app.signal;
+
+public interface CloseSignal {
+}

@@ -1,0 +1,18 @@
+// Stand-in for Play Core's PlayCoreDialogWrapperActivity: there is no Play Store dialog, so it reports back to the result receiver and closes.
+package com.google.android.play.core.common;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.ResultReceiver;
+
+public class PlayCoreDialogWrapperActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ResultReceiver receiver = getIntent() == null ? null : getIntent().getParcelableExtra("result_receiver");
+        if (receiver != null) {
+            receiver.send(0, new Bundle());
+        }
+        finish();
+    }
+}

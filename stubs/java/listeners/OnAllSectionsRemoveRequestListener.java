@@ -1,0 +1,6 @@
+// Replacement for SectionLayout's OnAllSectionsRemoveRequestListener under listeners.OnAllSectionsRemoveRequestListener: may veto removing all.
+package listeners;
+
+public interface OnAllSectionsRemoveRequestListener {
+    boolean onAllSectionsRemoveRequest();
+}

@@ -1,0 +1,6 @@
+// Replacement for Firebase Crashlytics' InstallationIdProvider.
+package yb;
+
+public interface InstallationIdProvider {
+    String getInstallationId();
+}
