@@ -328,9 +328,11 @@ public class SplashActivity extends BaseActivity implements BillingProcessor.Bil
                                 initAds();
                             }
 
-                            // Consent gathering successful.
+                            // Consent gathering successful: the splash goes on.
+                            openNextScreen();
                         }, formError -> {
-                            // Consent gathering failed.
+                            // Consent gathering failed: the splash goes on without it.
+                            openNextScreen();
                         });
 
                         if (consentInfo.a()) {
