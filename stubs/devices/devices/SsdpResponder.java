@@ -20,6 +20,23 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * System.setProperty("ssdp.address", "127.0.0.1:" + responder.getPort()). Prints what it receives.
  */
 public class SsdpResponder {
+    private static SsdpResponder shared;
+
+    /** The one responder the TV stand-ins register with: started on 127.0.0.1 on a free port, and the
+     * app's SSDP setting (system property ssdp.address) pointed at it. */
+    public static synchronized SsdpResponder shared() {
+        if (shared == null) {
+            shared = new SsdpResponder();
+            try {
+                shared.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("ssdp.address", "127.0.0.1:" + shared.getPort());
+        }
+        return shared;
+    }
+
     private final List<String[]> entries = new CopyOnWriteArrayList<String[]>();
     private final List<String> received = new CopyOnWriteArrayList<String>();
     private volatile DatagramSocket socket;
