@@ -1,6 +1,8 @@
 // Replacement for the Vidaa (Hisense) controller the app names vidaa.IrController and ir.IrController (one class): a plain TCP connection to the set, one text line per command.
 package vidaa;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.io.IOException;
@@ -20,7 +22,7 @@ public final class IrController {
     public static final String TAG = "IrController";
     public static final int PORT = 36669;
 
-    /** Hears how connect() went; called on the controller's own thread. */
+    /** Hears how connect() went; called on the main thread, with the listener set at that time. */
     public interface IrListener {
         default void onConnected(String ip) {
         }
@@ -62,10 +64,12 @@ public final class IrController {
                     socket = s;
                     out = s.getOutputStream();
                 }
-                IrListener l = listener;
-                if (l != null) {
-                    l.onConnected(ip);
-                }
+                onMain(() -> {
+                    IrListener l = listener;
+                    if (l != null) {
+                        l.onConnected(ip);
+                    }
+                });
             } catch (IOException e) {
                 try {
                     s.close();
@@ -73,12 +77,18 @@ public final class IrController {
                     // never opened
                 }
                 Log.w(TAG, "connect to " + ip + " failed", e);
-                IrListener l = listener;
-                if (l != null) {
-                    l.onConnectionFailed(ip, e);
-                }
+                onMain(() -> {
+                    IrListener l = listener;
+                    if (l != null) {
+                        l.onConnectionFailed(ip, e);
+                    }
+                });
             }
         });
+    }
+
+    private static void onMain(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
     }
 
     /** Sends command over the connection connect() opened. */

@@ -1,11 +1,11 @@
 package listeners;
 
-import android.util.Log;
+import com.obnetix.tvremoteforall.activities.MainActivity;
 
 /**
- * What runs when the interstitial that MainActivity shows on a apps tab tap is over. The tab's
- * fragment is swapped in by MainActivity itself, right after asking for the ad, so nothing is
- * left to do here but note it. Stateless, so one shared INSTANCE serves every tap.
+ * What runs when the interstitial that MainActivity shows on a apps tab tap is over (at once when
+ * there is no ad): the ad is no longer on screen, so later tab taps count towards the next one again.
+ * Stateless, so one shared INSTANCE serves every tap.
  */
 public final class AppsAdListener implements Runnable {
     public static final AppsAdListener INSTANCE = new AppsAdListener();
@@ -15,6 +15,6 @@ public final class AppsAdListener implements Runnable {
 
     @Override
     public final void run() {
-        Log.d("MainActivity", "apps tab interstitial closed");
+        MainActivity.adDisplayed = false;
     }
 }

@@ -1,11 +1,11 @@
 package util;
 
-import android.util.Log;
+import com.obnetix.tvremoteforall.activities.MainActivity;
 
 /**
- * What runs when the interstitial that MainActivity shows on a control tab tap is over. The tab's
- * fragment is swapped in by MainActivity itself, right after asking for the ad, so nothing is
- * left to do here but note it. Stateless, so one shared INSTANCE serves every tap.
+ * What runs when the interstitial that MainActivity shows on a control tab tap is over (at once when
+ * there is no ad): the ad is no longer on screen, so later tab taps count towards the next one again.
+ * Stateless, so one shared INSTANCE serves every tap.
  */
 public final class ControlAdListener implements Runnable {
     public static final ControlAdListener INSTANCE = new ControlAdListener();
@@ -15,6 +15,6 @@ public final class ControlAdListener implements Runnable {
 
     @Override
     public final void run() {
-        Log.d("MainActivity", "control tab interstitial closed");
+        MainActivity.adDisplayed = false;
     }
 }

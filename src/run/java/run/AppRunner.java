@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,6 +41,9 @@ public class AppRunner {
 
     @Test
     public void run() throws Exception {
+        // Frames are not run by the looper: an animation that restarts itself for ever (the premium
+        // screen's pulse) would otherwise keep the main looper busy without end.
+        ShadowChoreographer.setPaused(true);
         launch(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(),
                 "com.obnetix.tvremoteforall.activities.SplashActivity"));
         settle(0);

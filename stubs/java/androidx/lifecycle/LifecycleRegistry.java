@@ -67,6 +67,12 @@ public class LifecycleRegistry extends Lifecycle {
         return observers.size();
     }
 
+    /** Drops every observer and starts over from INITIALIZED (a new process for ProcessLifecycleOwner). */
+    void restart() {
+        observers.clear();
+        state = State.INITIALIZED;
+    }
+
     public void handleLifecycleEvent(Event event) {
         moveTo(event.getTargetState());
     }

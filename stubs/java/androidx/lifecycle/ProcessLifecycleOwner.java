@@ -22,8 +22,17 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
     /** The one instance (ProcessLifecycleOwner.get() as the shrunk callers spell it). */
     public static final ProcessLifecycleOwner E = new ProcessLifecycleOwner();
 
-    /** The registry (the shrunk field name the callers read). */
-    public final LifecycleRegistry A = new LifecycleRegistry(this);
+    /**
+     * The registry (the shrunk field name the callers read). An observer added while another
+     * application than the attached one runs belongs to that new application (see attachApplication).
+     */
+    public final LifecycleRegistry A = new LifecycleRegistry(this) {
+        @Override
+        public void addObserver(LifecycleObserver observer) {
+            attachApplication(currentApplication());
+            super.addObserver(observer);
+        }
+    };
 
     private int startedCounter;
     private int resumedCounter;
@@ -68,8 +77,23 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
     }
 
     private synchronized void attachApplication(Application app) {
-        if (app == null || attached != null) {
+        if (app == null || attached == app) {
             return;
+        }
+        if (attached != null) {
+            // A host that starts the application again in the same VM (one per test) starts a new
+            // process: the old application's activities and observers no longer count.
+            attached.unregisterActivityLifecycleCallbacks(callbacks);
+            if (handler != null) {
+                handler.removeCallbacks(delayedPauseRunnable);
+                handler = null;
+            }
+            startedCounter = 0;
+            resumedCounter = 0;
+            pauseSent = true;
+            stopSent = true;
+            A.restart();
+            A.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         }
         attached = app;
         app.registerActivityLifecycleCallbacks(callbacks);

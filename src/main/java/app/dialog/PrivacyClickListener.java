@@ -18,7 +18,7 @@ import com.obnetix.tvremoteforall.activities.WifiActivity;
  * 0 cast menu settings icon, 1 home LG tile, 2 premium privacy policy, 4 Wi-Fi screen icon.
  */
 public final class PrivacyClickListener implements View.OnClickListener {
-    // The app's privacy policy page (placeholder address, like the app's other links).
+    // PLACEHOLDER: the code names no privacy policy address anywhere; this stands in for it.
     public static final String PRIVACY_POLICY_URL = "https://studio.example/privacy-policy";
     public final Object target;
     public final int kind;

@@ -24,8 +24,11 @@ public final class SearchPollTimer extends CountDownTimer {
     @Override
     public final void onTick(long l) {
         SearchActivity searchActivity = this.activity;
-        // A connect attempt starts on a tick only while the activity reports connecting.
-        if (searchActivity.connecting) {
+        // The set answered: the connect step ends. Else a connect attempt starts on a tick only
+        // while the activity reports connecting.
+        if (searchActivity.searchReady) {
+            searchActivity.onSearchReady();
+        } else if (searchActivity.connecting) {
             searchActivity.startConnectTask();
         }
     }

@@ -31,16 +31,21 @@ public final class CastManager {
     public String modelName;
 
     /**
-     * Remembers the picked Samsung set (its address, discovery id and model) and hands the
-     * address to the WebSocket client, which connects to it on the first key it sends.
+     * Remembers the picked Samsung set (its address, discovery id and model) and connects the
+     * Tizen WebSocket remote to it, so the set asks the user to allow the app (the first-time
+     * dialog says so). A set without that remote takes the legacy TCP one: ConnectThread falls
+     * back to TvConnector, whose connection sets connected (keys then go over :55000).
      */
     public final void init(String ip, String deviceId, String modelName) {
         this.ip = ip;
         this.deviceId = deviceId;
         this.modelName = modelName;
+        this.connected = false;
         RemoteClient client = RemoteClient.getInstance();
         client.host = ip;
         client.context = appContext;
+        client.appName = "TV Remote";
+        new ConnectThread(client, appContext, client.appName).start();
     }
 
     public final void toggleConnection() {

@@ -46,7 +46,11 @@ public final class CommandQueueWorker implements Runnable {
                         i.setPackage("com.obnetix.tvremoteforall");
                         RokuManager.context.sendBroadcast(i);
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    // any other failure drops the command too, so one bad reply does not stop later keys
+                    if (manager.queue.size() != 0) {
+                        manager.queue.remove(0);
+                    }
                 }
             }
         }

@@ -71,6 +71,8 @@ public final class ConnectThread extends Thread {
             this.client.connection.connect();
         } catch (final Exception e) {
             e.printStackTrace();
+            // No Tizen remote on :8002: an older set, reached over the legacy remote on :55000.
+            TvConnector.getInstance().connect(this.client.host);
         }
     }
 }

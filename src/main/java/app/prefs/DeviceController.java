@@ -37,11 +37,12 @@ public final class DeviceController {
 
     public final void connect(String ip) {
         device = new DownloadManager(this.context);
+        device.host = ip;
         new Thread(new ConnectTask()).start();
     }
 
     public final void sendMessage(String message) {
-        if (device == null || device.connected) {
+        if (device == null || !device.connected) {
             Toast.makeText(context, "No Fire TV Device Connected", Toast.LENGTH_LONG).show();
             return;
         }

@@ -6,6 +6,9 @@ import android.content.SharedPreferences;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import websocket.WsConnection;
 import websocket.WsEncoding;
 import websocket.WsFrame;
@@ -20,8 +23,15 @@ public final class RemoteClient implements WsListener {
     public Context context;
     public String appName;
 
+    /** Keys go out one after another, in the order they were pressed. */
+    private static final ExecutorService keySender = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "SamsungKeys");
+        t.setDaemon(true);
+        return t;
+    });
+
     public void sendKey(final String key) {
-        new Thread() {
+        keySender.execute(new Runnable() {
             @Override
             public void run() {
                 if (connection != null && connection.isOpen()) {
@@ -45,7 +55,7 @@ public final class RemoteClient implements WsListener {
                     new ConnectThread(rc, context, appName).start();
                 }
             }
-        }.start();
+        });
     }
 
     public void onTextMessage(final String payload) throws JSONException {

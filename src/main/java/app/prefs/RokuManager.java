@@ -33,10 +33,11 @@ public final class RokuManager {
     public static RokuApi api;
 
     public static volatile RokuManager instance;
-    public ArrayList<RemoteCommand> queue = new ArrayList<RemoteCommand>();
+    // filled on the UI thread, emptied by the worker thread: synchronized, so the worker sees every key
+    public List<RemoteCommand> queue = Collections.synchronizedList(new ArrayList<RemoteCommand>());
 
     public Thread worker = null;
-    public boolean running = false;
+    public volatile boolean running = false;
 
     public static RokuManager getInstance(Context appContext) {
         context = appContext;

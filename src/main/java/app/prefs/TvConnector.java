@@ -83,6 +83,7 @@ public final class TvConnector {
                 byte[] sendData = msg.getBytes();
                 DataBuffer message = new DataBuffer(sendData);
                 listener.write(message);
+                CastManager.instance.connected = true;
             }
         };
         InetSocketAddress address = InetSocketAddress.createUnresolved(host, 55000);

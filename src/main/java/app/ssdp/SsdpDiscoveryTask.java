@@ -47,10 +47,12 @@ public final class SsdpDiscoveryTask extends AsyncTask<Activity, Void, Void> {
         this.callback = callback;
         responseCount = 0;
 
+        // The SSDP address comes from the setting (host:port).
+        String ssdpAddress = System.getProperty("ssdp.address", "239.255.255.250:1900");
         //StringBuilder for formatting
         final StringBuilder stb = new StringBuilder();
         stb.append("M-SEARCH * HTTP/1.1\r\n");
-        stb.append("HOST: 239.255.255.250:1900\r\n");
+        stb.append("HOST: " + ssdpAddress + "\r\n");
         stb.append("MAN: \"ssdp:discover\"\r\n");
         // MX 1 asks devices to answer within one second, which matches the receive window below.
         stb.append("MX: 1\r\n");
@@ -60,8 +62,8 @@ public final class SsdpDiscoveryTask extends AsyncTask<Activity, Void, Void> {
 
         searchRequest = stb.toString();
         // Must agree with the HOST header above, or devices may ignore the request.
-        multicastAddress = "239.255.255.250";
-        port = 1900;
+        multicastAddress = ssdpAddress.substring(0, ssdpAddress.lastIndexOf(':'));
+        port = Integer.parseInt(ssdpAddress.substring(ssdpAddress.lastIndexOf(':') + 1));
         this.requestQueue = k_2.a(this.applicationContext);
     }
 
@@ -85,15 +87,17 @@ public final class SsdpDiscoveryTask extends AsyncTask<Activity, Void, Void> {
                 socket = new DatagramSocket(null);
                 socket.setReuseAddress(true);
                 socket.setBroadcast(true);
-                // Binds to local port 1900 as well, so this can clash with another SSDP listener
-                // unless reuse is allowed.
-                socket.bind(new InetSocketAddress(port));
+                // receive waits at most the one-second window, so the task ends and the next one
+                // (AsyncTask runs them one at a time) can run.
+                socket.setSoTimeout(1000);
+                // Binds to the SSDP port as well for the multicast group (a clash with another SSDP
+                // listener needs reuse); any free port when the setting names one host.
+                socket.bind(new InetSocketAddress(address.isMulticastAddress() ? port : 0));
                 // The length is in chars, not bytes; these match only because the request is plain
                 // ASCII.
                 socket.send(new DatagramPacket(searchRequest.getBytes(), searchRequest.length(), address, port));
                 long currentTimeMillis = System.currentTimeMillis();
-                // The time check runs only between packets, and receive has no timeout, so with no
-                // replies the loop can block past one second.
+                // The time check runs between packets; a silent window ends in the receive timeout.
                 while (System.currentTimeMillis() - currentTimeMillis < 1000) {
                     // Replies longer than 1024 bytes are silently truncated.
                     byte[] buffer = new byte[1024];
@@ -110,6 +114,8 @@ public final class SsdpDiscoveryTask extends AsyncTask<Activity, Void, Void> {
                         enqueueSearch(ssdpResponse.location, ssdpResponse);
                     }
                 }
+            } catch (java.net.SocketTimeoutException e) {
+                // the window ended
             } catch (IOException e) {
                 e.printStackTrace();
                 activity.runOnUiThread(new PrintErrorRunnable(this, e));

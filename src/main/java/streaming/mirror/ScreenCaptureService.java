@@ -256,6 +256,14 @@ public final class ScreenCaptureService extends Service implements ImageReader.O
 
         if (needToStartProjection) {
             this.mediaProjection = ((MediaProjectionManager) getSystemService("media_projection")).getMediaProjection(intent.getIntExtra("RESULT_CODE", 0), (Intent) intent.getParcelableExtra("DATA"));
+            // Android 14 refuses a virtual display before a callback is registered; when the
+            // system ends the projection, mirroring ends.
+            this.mediaProjection.registerCallback(new MediaProjection.Callback() {
+                @Override
+                public void onStop() {
+                    stopSelf();
+                }
+            }, this.handler);
             // The size must be known before the reader and display are created with it.
             updateCaptureSize();
             this.imageReader = ImageReader.newInstance(captureWidth, captureHeight, 256, 2);

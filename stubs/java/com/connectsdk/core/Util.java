@@ -43,6 +43,11 @@ public final class Util {
         context = ctx == null ? null : ctx.getApplicationContext();
     }
 
+    /** The application context given to init, or null. */
+    public static Context getContext() {
+        return context;
+    }
+
     private static synchronized Handler handler() {
         if (handler == null || handler.getLooper() != Looper.getMainLooper()) {
             handler = new Handler(Looper.getMainLooper());

@@ -9,9 +9,22 @@ public class DiscoveryFilter {
     private final String serviceId;
     private final String serviceFilter;
 
+    /** For an SSDP target several makers answer: only devices whose description names this manufacturer. */
+    private String manufacturer;
+
     public DiscoveryFilter(String serviceId, String serviceFilter) {
         this.serviceId = serviceId;
         this.serviceFilter = serviceFilter;
+    }
+
+    public DiscoveryFilter(String serviceId, String serviceFilter, String manufacturer) {
+        this(serviceId, serviceFilter);
+        this.manufacturer = manufacturer;
+    }
+
+    /** True when the filter names no manufacturer or the device description names it (ignoring case). */
+    public boolean acceptsManufacturer(String deviceManufacturer) {
+        return manufacturer == null || (deviceManufacturer != null && deviceManufacturer.toLowerCase().contains(manufacturer.toLowerCase()));
     }
 
     public String getServiceId() {

@@ -12,7 +12,10 @@ import com.connectsdk.service.DIALService;
 import com.connectsdk.service.DLNAService;
 import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.FireTVService;
+import com.connectsdk.service.PanasonicService;
+import com.connectsdk.service.PhilipsService;
 import com.connectsdk.service.RokuService;
+import com.connectsdk.service.SonyService;
 import com.connectsdk.service.VizioService;
 import com.connectsdk.service.WebOSTVService;
 import com.connectsdk.service.command.ServiceCommandError;
@@ -125,11 +128,9 @@ public class DiscoveryManager {
 
     /** The app's Sony, Philips and Panasonic services and the services the app tests by name. */
     public void registerDefaultDeviceTypes() {
-        // The app's own services live in the app's sources; they are looked up by name.
-        for (String name : new String[] {"com.connectsdk.service.SonyService",
-                "com.connectsdk.service.PhilipsService", "com.connectsdk.service.PanasonicService"}) {
-            registerAppService(name);
-        }
+        registerDeviceService(SonyService.class, SonyService.discoveryFilter());
+        registerDeviceService(PhilipsService.class, PhilipsService.discoveryFilter());
+        registerDeviceService(PanasonicService.class, PanasonicService.discoveryFilter());
         registerDeviceService(RokuService.class, RokuService.discoveryFilter());
         registerDeviceService(WebOSTVService.class, WebOSTVService.discoveryFilter());
         registerDeviceService(DLNAService.class, DLNAService.discoveryFilter());
@@ -138,17 +139,6 @@ public class DiscoveryManager {
         registerDeviceService(AndroidTVService.class, AndroidTVService.discoveryFilter());
         registerDeviceService(AndroidTVService.class, AndroidTVService.discoveryFilter2());
         registerDeviceService(VizioService.class, VizioService.discoveryFilter());
-    }
-
-    @SuppressWarnings("unchecked")
-    private void registerAppService(String className) {
-        try {
-            Class<?> cls = Class.forName(className);
-            DiscoveryFilter filter = (DiscoveryFilter) cls.getMethod("discoveryFilter").invoke(null);
-            registerDeviceService((Class<? extends DeviceService>) cls, filter);
-        } catch (ReflectiveOperationException | ClassCastException e) {
-            System.err.println("ConnectSDK: cannot register " + className + ": " + e);
-        }
     }
 
     public void registerDeviceService(Class<? extends DeviceService> serviceClass, DiscoveryFilter filter) {
@@ -337,6 +327,9 @@ public class DiscoveryManager {
             Util.runInBackground(() -> {
                 try {
                     ServiceDescription d = fetchDescription(location);
+                    if (!f.acceptsManufacturer(d.getManufacturer())) {
+                        return;
+                    }
                     d.setIpAddress(ip);
                     d.setServiceID(f.getServiceId());
                     d.setServiceFilter(f.getServiceFilter());

@@ -5,7 +5,7 @@ import com.connectsdk.discovery.DiscoveryFilter;
 import com.connectsdk.service.config.ServiceConfig;
 import com.connectsdk.service.config.ServiceDescription;
 
-/** Amazon Fire TV devices, found by the mDNS service they announce for casting. */
+/** Amazon Fire TV devices, found by their DIAL server whose device description names Amazon. */
 public class FireTVService extends DeviceService {
     public static final String ID = "FireTV";
 
@@ -18,6 +18,6 @@ public class FireTVService extends DeviceService {
     }
 
     public static DiscoveryFilter discoveryFilter() {
-        return new DiscoveryFilter(ID, "_amzn-wplay._tcp.local.");
+        return new DiscoveryFilter(ID, "urn:dial-multiscreen-org:service:dial:1", "Amazon");
     }
 }

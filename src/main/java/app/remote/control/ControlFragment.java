@@ -189,7 +189,7 @@ public class ControlFragment extends Fragment {
                 } else if (ScreenMirror.getInstance().isFireTv()) {
                     // Fire TV receives the key as a shell "input keyevent" command. For the digit
                     // keys the code is 144 plus the digit, so 1 becomes 145 and 0 becomes 144.
-                    DeviceController.getInstance(activity).connect("input keyevent 145\n");
+                    DeviceController.getInstance(activity).sendMessage("input keyevent 145\n");
                 } else if (ScreenMirror.getInstance().isAndroidTv()) {
                     // Android TV takes the platform KeyEvent constant directly, not the shell
                     // number used for Fire TV.
@@ -223,7 +223,7 @@ public class ControlFragment extends Fragment {
                     }
                 } else if (ScreenMirror.getInstance().isFireTv()) {
                     // 144 + 2 = 146.
-                    DeviceController.getInstance(activity).connect("input keyevent 146\n");
+                    DeviceController.getInstance(activity).sendMessage("input keyevent 146\n");
                 } else if (ScreenMirror.getInstance().isAndroidTv()) {
                     ErrorReporter.getInstance().sendKeyCode(KeyEvent.KEYCODE_2);
                 } else if (!ScreenMirror.getInstance().isVizio() && !ScreenMirror.getInstance().isPhilips() && !ScreenMirror.getInstance().isPanasonic() && !ScreenMirror.getInstance().isSony()) {
@@ -254,7 +254,7 @@ public class ControlFragment extends Fragment {
                     }
                 } else if (ScreenMirror.getInstance().isFireTv()) {
                     // 144 + 3 = 147.
-                    DeviceController.getInstance(activity).connect("input keyevent 147");
+                    DeviceController.getInstance(activity).sendMessage("input keyevent 147\n");
                 } else if (ScreenMirror.getInstance().isAndroidTv()) {
                     ErrorReporter.getInstance().sendKeyCode(KeyEvent.KEYCODE_3);
                 } else if (!ScreenMirror.getInstance().isVizio() && !ScreenMirror.getInstance().isPhilips() && !ScreenMirror.getInstance().isPanasonic() && !ScreenMirror.getInstance().isSony()) {
@@ -286,7 +286,7 @@ public class ControlFragment extends Fragment {
                     }
                 } else if (ScreenMirror.getInstance().isFireTv()) {
                     // 144 + 4 = 148.
-                    DeviceController.getInstance(activity).connect("input keyevent 148\n");
+                    DeviceController.getInstance(activity).sendMessage("input keyevent 148\n");
                 } else if (ScreenMirror.getInstance().isAndroidTv()) {
                     ErrorReporter.getInstance().sendKeyCode(KeyEvent.KEYCODE_4);
                 } else if (!ScreenMirror.getInstance().isVizio() && !ScreenMirror.getInstance().isPhilips() && !ScreenMirror.getInstance().isPanasonic() && !ScreenMirror.getInstance().isSony()) {
@@ -318,7 +318,7 @@ public class ControlFragment extends Fragment {
                     }
                 } else if (ScreenMirror.getInstance().isFireTv()) {
                     // 144 + 5 = 149.
-                    DeviceController.getInstance(activity).connect("input keyevent 149\n");
+                    DeviceController.getInstance(activity).sendMessage("input keyevent 149\n");
                 } else if (ScreenMirror.getInstance().isAndroidTv()) {
                     ErrorReporter.getInstance().sendKeyCode(KeyEvent.KEYCODE_5);
                 } else if (!ScreenMirror.getInstance().isVizio() && !ScreenMirror.getInstance().isPhilips() && !ScreenMirror.getInstance().isPanasonic() && !ScreenMirror.getInstance().isSony()) {
@@ -350,7 +350,7 @@ public class ControlFragment extends Fragment {
                     }
                 } else if (ScreenMirror.getInstance().isFireTv()) {
                     // 144 + 6 = 150.
-                    DeviceController.getInstance(activity).connect("input keyevent 150\n");
+                    DeviceController.getInstance(activity).sendMessage("input keyevent 150\n");
                 } else if (ScreenMirror.getInstance().isAndroidTv()) {
                     ErrorReporter.getInstance().sendKeyCode(KeyEvent.KEYCODE_6);
                 } else if (!ScreenMirror.getInstance().isVizio() && !ScreenMirror.getInstance().isPhilips() && !ScreenMirror.getInstance().isPanasonic() && !ScreenMirror.getInstance().isSony()) {
@@ -382,7 +382,7 @@ public class ControlFragment extends Fragment {
                     }
                 } else if (ScreenMirror.getInstance().isFireTv()) {
                     // 144 + 7 = 151.
-                    DeviceController.getInstance(activity).connect("input keyevent 151\n");
+                    DeviceController.getInstance(activity).sendMessage("input keyevent 151\n");
                 } else if (ScreenMirror.getInstance().isAndroidTv()) {
                     ErrorReporter.getInstance().sendKeyCode(KeyEvent.KEYCODE_7);
                 } else if (!ScreenMirror.getInstance().isVizio() && !ScreenMirror.getInstance().isPhilips() && !ScreenMirror.getInstance().isPanasonic() && !ScreenMirror.getInstance().isSony()) {
@@ -415,7 +415,7 @@ public class ControlFragment extends Fragment {
                     }
                 } else if (ScreenMirror.getInstance().isFireTv()) {
                     // 144 + 8 = 152.
-                    DeviceController.getInstance(activity).connect("input keyevent 152\n");
+                    DeviceController.getInstance(activity).sendMessage("input keyevent 152\n");
                 } else if (ScreenMirror.getInstance().isAndroidTv()) {
                     ErrorReporter.getInstance().sendKeyCode(KeyEvent.KEYCODE_8);
                 } else if (!ScreenMirror.getInstance().isVizio() && !ScreenMirror.getInstance().isPhilips() && !ScreenMirror.getInstance().isPanasonic() && !ScreenMirror.getInstance().isSony()) {
@@ -447,7 +447,7 @@ public class ControlFragment extends Fragment {
                     }
                 } else if (ScreenMirror.getInstance().isFireTv()) {
                     // 144 + 9 = 153.
-                    DeviceController.getInstance(activity).connect("input keyevent 153\n");
+                    DeviceController.getInstance(activity).sendMessage("input keyevent 153\n");
                 } else if (ScreenMirror.getInstance().isAndroidTv()) {
                     ErrorReporter.getInstance().sendKeyCode(KeyEvent.KEYCODE_9);
                 } else if (!ScreenMirror.getInstance().isVizio() && !ScreenMirror.getInstance().isPhilips() && !ScreenMirror.getInstance().isPanasonic() && !ScreenMirror.getInstance().isSony()) {
@@ -479,7 +479,7 @@ public class ControlFragment extends Fragment {
                     }
                 } else if (ScreenMirror.getInstance().isFireTv()) {
                     // Zero maps to the base value, 144, and not to 154.
-                    DeviceController.getInstance(activity).connect("input keyevent 144\n");
+                    DeviceController.getInstance(activity).sendMessage("input keyevent 144\n");
                 } else if (ScreenMirror.getInstance().isAndroidTv()) {
                     ErrorReporter.getInstance().sendKeyCode(KeyEvent.KEYCODE_0);
                 } else if (!ScreenMirror.getInstance().isVizio() && !ScreenMirror.getInstance().isPhilips() && !ScreenMirror.getInstance().isPanasonic() && !ScreenMirror.getInstance().isSony()) {
@@ -513,7 +513,7 @@ public class ControlFragment extends Fragment {
                     }
                 } else if (ScreenMirror.getInstance().isFireTv()) {
                     // Fire TV gets key event 233 for this key.
-                    DeviceController.getInstance(activity).connect("input keyevent 233\n");
+                    DeviceController.getInstance(activity).sendMessage("input keyevent 233\n");
                 } else if (!ScreenMirror.getInstance().isVizio() && !ScreenMirror.getInstance().isPhilips() && !ScreenMirror.getInstance().isPanasonic()) {
                     boolean isSony = ScreenMirror.getInstance().isSony();
 
@@ -542,7 +542,7 @@ public class ControlFragment extends Fragment {
                         ScreenMirror.getInstance().device.getCapability(TVControl.class).channelDown(null);
                     }
                 } else if (ScreenMirror.getInstance().isFireTv()) {
-                    DeviceController.getInstance(activity).connect("input keyevent 167\n");
+                    DeviceController.getInstance(activity).sendMessage("input keyevent 167\n");
                 } else if (!ScreenMirror.getInstance().isVizio() && !ScreenMirror.getInstance().isPhilips() && !ScreenMirror.getInstance().isPanasonic()) {
                     boolean isSony = ScreenMirror.getInstance().isSony();
                 }
@@ -566,7 +566,7 @@ public class ControlFragment extends Fragment {
                 } else if (ScreenMirror.getInstance().isFireTv()) {
                     // For Fire TV the rewind key sends key event 88, while the Android TV branch
                     // sends KEYCODE_MEDIA_PREVIOUS.
-                    DeviceController.getInstance(activity).connect("input keyevent 88\n");
+                    DeviceController.getInstance(activity).sendMessage("input keyevent 88\n");
                 } else if (ScreenMirror.getInstance().isAndroidTv()) {
                     ErrorReporter.getInstance().sendKeyCode(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
                 } else if (ScreenMirror.getInstance().isVidaa()) {
@@ -594,7 +594,7 @@ public class ControlFragment extends Fragment {
                 if (ScreenMirror.getInstance().isSamsung()) {
                     CastManager.getInstance(activity).sendPayload("KEY_FF");
                 } else if (ScreenMirror.getInstance().isFireTv()) {
-                    DeviceController.getInstance(activity).connect("input keyevent 87\n");
+                    DeviceController.getInstance(activity).sendMessage("input keyevent 87\n");
                 } else if (ScreenMirror.getInstance().isAndroidTv()) {
                     ErrorReporter.getInstance().sendKeyCode(KeyEvent.KEYCODE_MEDIA_NEXT);
                 } else if (ScreenMirror.getInstance().isVidaa()) {
@@ -621,7 +621,7 @@ public class ControlFragment extends Fragment {
                 if (ScreenMirror.getInstance().isSamsung()) {
                     CastManager.getInstance(activity).sendPayload("KEY_PLAY");
                 } else if (ScreenMirror.getInstance().isFireTv()) {
-                    DeviceController.getInstance(activity).connect("input keyevent 126\n");
+                    DeviceController.getInstance(activity).sendMessage("input keyevent 126\n");
                 } else if (ScreenMirror.getInstance().isAndroidTv()) {
                     ErrorReporter.getInstance().sendKeyCode(KeyEvent.KEYCODE_MEDIA_PLAY);
                 } else if (ScreenMirror.getInstance().isVidaa()) {
@@ -648,7 +648,7 @@ public class ControlFragment extends Fragment {
                 if (ScreenMirror.getInstance().isSamsung()) {
                     CastManager.getInstance(activity).sendPayload("KEY_PAUSE");
                 } else if (ScreenMirror.getInstance().isFireTv()) {
-                    DeviceController.getInstance(activity).connect("input keyevent 127\n");
+                    DeviceController.getInstance(activity).sendMessage("input keyevent 127\n");
                 } else if (ScreenMirror.getInstance().isAndroidTv()) {
                     ErrorReporter.getInstance().sendKeyCode(KeyEvent.KEYCODE_MEDIA_PAUSE);
                 } else if (ScreenMirror.getInstance().isVidaa()) {

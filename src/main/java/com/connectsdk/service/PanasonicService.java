@@ -398,10 +398,21 @@ public class PanasonicService extends DeviceService implements KeyControl,
   public void sendKeyCode(KeyControl.KeyCode keyCode, ResponseListener<Object> listener) {
   }
 
+  /**
+   * The UniversalKeyCode each case of sendKeyCode stands for: case n is the name at n - 1. The
+   * set's ENTER key is the OK key, which ok() sends as CONFIRM.
+   */
+  private static final java.util.List<String> KEY_CASES = java.util.Arrays.asList(
+      "POWER", "NUMBER_0", "NUMBER_1", "NUMBER_2", "NUMBER_3", "NUMBER_4", "NUMBER_5", "NUMBER_6",
+      "NUMBER_7", "NUMBER_8", "NUMBER_9", "KEY_LEFT", "KEY_RIGHT", "KEY_UP", "KEY_DOWN", "HOME",
+      "BACK", "CONFIRM", "GUIDE", "EXIT", "SOURCE", "THREED", "PLAY", "PAUSE", "STOP",
+      "FAST_FORWARD", "REWIND", "SKIP_FORWARD", "SKIP_BACKWARD", "RECORD", "VOLUME_UP",
+      "VOLUME_DOWN", "MUTE", "CHANNEL_UP", "CHANNEL_DOWN", "BLUE", "GREEN", "RED", "YELLOW", "HELP",
+      "OPTIONS", "INFO", "LASTVIEW", "MENU", "MY_APPS");
+
   public void sendKeyCode(UniversalKeyCode keyCode, final ResponseListener<Object> listener) {
     String panasonicKeyCode = null;
-    // Cases are UniversalKeyCode ordinals.
-    switch (keyCode.ordinal()) {
+    switch (KEY_CASES.indexOf(keyCode.name()) + 1) {
       case 1:
         panasonicKeyCode = PanasonicVirtualKeyCodes.POWER.getCode();
         break;

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 /**
  * Sony service implementation class for any local discovered television from Sony.
  */
-public class SonyService extends DeviceService implements MediaControl, KeyControl, TVControl, PowerControl, SonyConnectionListener {
+public class SonyService extends DeviceService implements MediaControl, KeyControl, TVControl, PowerControl, VolumeControl, SonyConnectionListener {
 
     /**
      * State for Sony Service object.
@@ -346,6 +346,38 @@ public class SonyService extends DeviceService implements MediaControl, KeyContr
     }
 
     @Override
+    public VolumeControl getVolumeControl() {
+        return this;
+    }
+
+    // Volume levels and mute state are not read or set through IRCC, only stepped by key.
+    @Override
+    public void setVolume(float volume, ResponseListener<Object> listener) {
+    }
+
+    @Override
+    public void getVolume(VolumeListener listener) {
+    }
+
+    @Override
+    public void setMute(boolean isMute, ResponseListener<Object> listener) {
+    }
+
+    @Override
+    public void getMute(MuteListener listener) {
+    }
+
+    @Override
+    public ServiceSubscription<VolumeListener> subscribeVolume(VolumeListener listener) {
+        return null;
+    }
+
+    @Override
+    public ServiceSubscription<MuteListener> subscribeMute(MuteListener listener) {
+        return null;
+    }
+
+    @Override
     public void set3DEnabled(boolean enabled, ResponseListener<Object> listener) {
 
     }
@@ -511,13 +543,26 @@ public class SonyService extends DeviceService implements MediaControl, KeyContr
     }
 
 
+    /** The UniversalKeyCode each case of sendKeyCode stands for: case n is the name at n - 1. */
+    private static final java.util.List<String> KEY_CASES = java.util.Arrays.asList(
+            "POWER", "POWER_ON", "NUMBER_0", "NUMBER_1", "NUMBER_2", "NUMBER_3", "NUMBER_4",
+            "NUMBER_5", "NUMBER_6", "NUMBER_7", "NUMBER_8", "NUMBER_9", "NUMBER_11", "NUMBER_12",
+            "KEY_LEFT", "KEY_RIGHT", "KEY_UP", "KEY_DOWN", "HOME", "COMPONENT1", "COMPONENT2",
+            "HDMI1", "ANALOGRGB1", "HDMI2", "HDMI3", "HDMI4", "TOP_MENU", "BACK", "ENTER", "GUIDE",
+            "EXIT", "SOURCE", "THREED", "SUBTITLE", "PLAY", "PAUSE", "STOP", "FAST_FORWARD",
+            "REWIND", "SKIP_FORWARD", "SKIP_BACKWARD", "RECORD", "VOLUME_UP", "VOLUME_DOWN", "MUTE",
+            "CHANNEL_UP", "CHANNEL_DOWN", "BLUE", "GREEN", "RED", "YELLOW", "KEY_CURSOR_DOWN",
+            "KEY_CURSOR_UP", "KEY_CURSOR_LEFT", "KEY_CURSOR_RIGHT", "DPAD_CENTER", "TV_RADIO", "TV",
+            "TV_INPUT", "SYNC_MENU", "CLOSED_CAPTION", "WIDE", "ACTIONMENU", "NETFLIX", "HELP",
+            "OPTIONS", "DIGITALTOGGLE", "DIGITAL", "AUDIO", "CONFIRM", "DISPLAY", "JUMP", "DUX",
+            "ONETOUCHVIEW");
+
     /**
      * Sony specific
      */
     public void sendKeyCode(UniversalKeyCode keyCode, ResponseListener<Object> listener) {
         String keyName = null;
-        // Cases follow the declaration order of UniversalKeyCode
-        switch (keyCode.ordinal()) {
+        switch (KEY_CASES.indexOf(keyCode.name()) + 1) {
             case 1:
                 keyName = SonyVirtualKeyCodes.POWER.getCode();
                 break;
@@ -784,7 +829,7 @@ public class SonyService extends DeviceService implements MediaControl, KeyContr
      */
     private String buildJSONPayload(String method, JSONArray array) {
         try {
-            Object params = new Object();
+            Object params = array != null ? array : new JSONArray();
             JSONObject topLevel = new JSONObject();
 
             topLevel.put("method", method);
@@ -990,7 +1035,6 @@ public class SonyService extends DeviceService implements MediaControl, KeyContr
                     // in between are dropped.
                     state = State.PAIRED;
                     onConnectSucceeded();
-                    fetchLookupInfo();
                 }
 
                 @Override

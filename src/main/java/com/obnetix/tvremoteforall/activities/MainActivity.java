@@ -207,9 +207,8 @@ public class MainActivity extends BaseActivity implements NavigationBarView.OnIt
                 SplashActivity.launchCount = 0;
             }
 
-            // The counter only advances while adDisplayed is false. adDisplayed is static and
-            // nothing in this class sets it back to false, so once any tab has shown an ad, later
-            // taps leave launchCount unchanged.
+            // The counter only advances while adDisplayed is false; the ad's close listener sets
+            // it back to false.
             if (!adDisplayed) {
                 SplashActivity.launchCount++;
                 showFragment(new AppsFragment());

@@ -125,10 +125,10 @@ public class RemoteSettingActivity extends BaseActivity {
             // Entering this screen always clears SplashActivity.showAds.
             SplashActivity.showAds = false;
             clickPlayer = MediaPlayer.create(this, R.raw.btn_click);
-            // Read from this activity's own preferences. If a key has never been written, its
-            // switch starts off.
-            boolean isVibrationOn = getPreferences(MODE_PRIVATE).getBoolean("vibration", false);
-            boolean isSoundOn = getPreferences(MODE_PRIVATE).getBoolean("sound", false);
+            // Read from the shared files every remote screen reads. If a key has never been
+            // written, its switch starts off.
+            boolean isVibrationOn = getSharedPreferences("VibrationPreferences", MODE_PRIVATE).getBoolean("vibration", false);
+            boolean isSoundOn = getSharedPreferences("SoundPreferences", MODE_PRIVATE).getBoolean("sound", false);
             // Saved states are applied before the listeners are attached, so restoring them does
             // not fire the toggle listeners.
             binding.vibrateSwitch.setChecked(isVibrationOn);

@@ -238,10 +238,9 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
 				if (ScreenMirror.getInstance().isAndroidTv() && (device.getServiceByName("AndroidTV") != null || device.getServiceByName("AndroidTV2") != null)) {
 					try {
 						int port = isAndroidTv2Device(device) ? device.getServiceByName("AndroidTV2").getServiceDescription().getPort() : device.getServiceByName("AndroidTV").getServiceDescription().getPort();
+						// the service left the client connected (after pairing); a set it could not reach fails here
+						ErrorReporter.getInstance().connect(device.getIpAddress(), port);
 						ErrorReporter.report();
-						device.getIpAddress();
-						// no remote client is available at this point, so this always ends in the retry dialog
-						throw null;
 					} catch (Exception e) {
 						final androidx.appcompat.app.AlertDialog dialog = new MaterialAlertDialogBuilder(SearchActivity.this, R.style.MyRounded_MaterialComponents_MaterialAlertDialog)
 								.setView(R.layout.item_try_again_dialog)
@@ -266,12 +265,19 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
 						return;
 					}
 				}
-				// A Vidaa device stays on this screen and connects through IrController. Other
-				// devices mark connectedToDevice and go to MainActivity.
+				// A Vidaa device stays on this screen until IrController has connected, then goes on
+				// like the others. Other devices mark connectedToDevice and go to MainActivity.
 				if (ScreenMirror.getInstance().isVidaa()) {
 					IrController controller = IrController.getInstance();
 					controller.connect(device.getIpAddress());
 					IrController.getInstance().listener = new IrController.IrListener() {
+						@Override
+						public void onConnected(String ip) {
+							Prefs.getInstance(SearchActivity.this).putBoolean("connectedToDevice", true);
+							startActivity(new Intent(SearchActivity.this, MainActivity.class));
+							SplashActivity.splashDone = false;
+							finish();
+						}
 					};
 				} else {
 					Prefs.getInstance(SearchActivity.this).putBoolean("connectedToDevice", true);
@@ -523,6 +529,16 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
 		}
 		connectTask = new SsdpDiscoveryTask(this, this);
 		connectTask.execute(new Activity[0]);
+	}
+
+	/** The Fire TV answered the connect step's search: the poll ends, ADB connects to it, the remote opens. */
+	public final void onSearchReady() {
+		stopTasks();
+		DeviceController.getInstance(this).connect(ScreenMirror.getInstance().device.getIpAddress());
+		Prefs.getInstance(this).putBoolean("connectedToDevice", true);
+		startActivity(new Intent(this, MainActivity.class));
+		SplashActivity.splashDone = false;
+		finish();
 	}
 
 	public final void startDiscovery() {

@@ -47,6 +47,8 @@ public abstract class NavigationBarView extends FrameLayout {
     private ColorStateList itemTint;
     /** the menu holds its presenters weakly, so this view keeps it */
     private final Presenter presenter = new Presenter();
+    /** the position of the last checked item, kept across menu.clear() and inflateMenu */
+    private int selectedPosition;
 
     public NavigationBarView(Context context) {
         this(context, null);
@@ -101,7 +103,8 @@ public abstract class NavigationBarView extends FrameLayout {
                 anyChecked |= item.isChecked();
             }
             if (!anyChecked && menu.size() > 0) {
-                menu.getItem(0).setChecked(true);
+                // as material does: the item at the position selected before stays selected
+                menu.getItem(Math.min(selectedPosition, menu.size() - 1)).setChecked(true);
             }
         } finally {
             menu.startDispatchingItemsChanged();
@@ -198,6 +201,9 @@ public abstract class NavigationBarView extends FrameLayout {
             label.setGravity(Gravity.CENTER);
             cell.addView(label, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             boolean selected = item.getItemId() == selectedId && item.isChecked();
+            if (selected) {
+                selectedPosition = i;
+            }
             cell.setSelected(selected);
             cell.setActivated(selected);
             cell.setOnClickListener(v -> performSelect(item));

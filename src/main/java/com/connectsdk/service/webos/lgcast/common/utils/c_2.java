@@ -1,11 +1,11 @@
 package com.connectsdk.service.webos.lgcast.common.utils;
 
-import android.util.Log;
+import com.obnetix.tvremoteforall.activities.MainActivity;
 
 /**
  * The app's merged ad callback (not part of LG Cast). {@link #z}: what runs when the interstitial
- * that MainActivity shows on a home tab tap is over. MainActivity swaps the home fragment in
- * itself, right after asking for the ad, so nothing is left to do here but note it.
+ * that MainActivity shows on a home tab tap is over (at once when there is no ad): the ad is no
+ * longer on screen, so later tab taps count towards the next one again.
  */
 public final class c_2 implements Runnable {
     public static final c_2 z = new c_2();
@@ -15,6 +15,6 @@ public final class c_2 implements Runnable {
 
     @Override
     public final void run() {
-        Log.d("MainActivity", "home tab interstitial closed");
+        MainActivity.adDisplayed = false;
     }
 }
