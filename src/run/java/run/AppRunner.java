@@ -44,6 +44,15 @@ public class AppRunner {
         // Frames are not run by the looper: an animation that restarts itself for ever (the premium
         // screen's pulse) would otherwise keep the main looper busy without end.
         ShadowChoreographer.setPaused(true);
+        // The manifest's content providers are created as Android does before the first activity.
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+        if (providers != null) {
+            for (android.content.pm.ProviderInfo p : providers) {
+                Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class), p.authority);
+            }
+        }
         launch(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(),
                 "com.obnetix.tvremoteforall.activities.SplashActivity"));
         settle(0);

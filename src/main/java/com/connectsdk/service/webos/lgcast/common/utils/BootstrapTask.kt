@@ -3,7 +3,6 @@ package com.connectsdk.service.webos.lgcast.common.utils
 import android.app.ActivityManager
 import android.content.Context
 
-import com.obnetix.tvremoteforall.activities.MainActivity
 
 import guard.ReflectionGuard
 
@@ -24,7 +23,7 @@ class BootstrapTask(
 
     /**
      * Only the fixed ids below are meant to be used; any id other than 0, 1 or 2 falls to the else
-     * branch, so RESET_TASK_ID clears MainActivity.isBusy.
+     * branch (RESET_TASK_ID), which has nothing to reset: no screen keeps a busy flag.
      */
     override fun run() {
         when (taskId) {
@@ -71,7 +70,6 @@ class BootstrapTask(
             }
 
             else -> {
-                MainActivity.isBusy = false
             }
         }
     }
