@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import c7.FipsPolicy;
 
-import cb.StringUtils;
+import text.StringUtils;
 
 import cc.HttpRequest;
 
@@ -84,7 +84,7 @@ public final class ApiHelper implements TagGenerator, ParcelWriter {
         // and non-negative.
         if ((route.ipv4 != null) && (((route.setFlags[0] && (route.unsecurePort >= 0))) || (route.setFlags[1] && (route.securePort >= 0)))) {
             final String ssidPathParam = PathEncoder.encode(ssid);
-            if (StringUtils.isNullOrEmpty(ssidPathParam)) {
+            if (StringUtils.isEmpty(ssidPathParam)) {
                 WhisperLog.logInfo("RouteUtil", "Invalid local SSID", null);
             } else {
                 final String macPathParam = PathEncoder.encode(route.hardwareAddr);
