@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import rpc.Processor;
+import server.CallContext;
 import transport.memory.MemoryServerTransport;
 import transport.memory.MemoryTransportFactory;
 
@@ -85,6 +86,7 @@ public class Platform {
                 @Override
                 public void run() {
                     Protocol protocol = new BinaryProtocol(client);
+                    CallContext.callerTransport.set(client);
                     try {
                         while (client.isOpen() && processor.process(protocol, protocol)) {
                             // one call served per loop
@@ -92,6 +94,7 @@ public class Platform {
                     } catch (Exception e) {
                         WhisperLog.logDebug("WPServer", "Connection ended: " + e, null);
                     } finally {
+                        CallContext.callerTransport.remove();
                         client.close();
                     }
                 }

@@ -7,10 +7,14 @@ import app.log.WhisperLog;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AndroidHandle implements PlatformHandle<PlatformConfig> {
+public class AndroidHandle implements PlatformHandle<PlatformConfig>, t4.HandleService {
     public Context context;
     public Device localDevice;
     public Map<Class<?>, Object> interfaces = new HashMap<>();
+    /** The services this app hosts, read from its XML. */
+    public y3.ServiceRegistry serviceRegistry;
+    public p4.LocalDeviceManager localDeviceManager;
+    public s4.ServiceDiscovery serviceDiscovery;
     private volatile boolean running;
 
     @SuppressWarnings("unchecked")

@@ -40,6 +40,11 @@ public abstract class Transport {
         return null;
     }
 
+    /** The id (package name) of the app at the other end when this transport knows it, else null. */
+    public String getAppId() {
+        return null;
+    }
+
     /** Text naming the peer of this connection; the peer address where known. */
     public String getConnectionString() {
         return getHostAddress();

@@ -51,6 +51,11 @@ public abstract class WrappingTransport extends Transport {
     }
 
     @Override
+    public String getAppId() {
+        return delegate.getAppId();
+    }
+
+    @Override
     public String getHostAddress() {
         return delegate.getHostAddress();
     }

@@ -12,7 +12,6 @@ import b7.Bus;
 import c4.DeviceService;
 import app.core.ExplorerRegistry;
 import c4.ExtraService;
-import c4.Platform;
 import c4.Router;
 
 import transport.CacheChannel;
@@ -23,7 +22,7 @@ import transport.TransportProvider;
 
 import app.discovery.TransportExplorer;
 
-import e5.MemoryChannel;
+import transport.memory.MemoryTransportFactory;
 
 import f5.ExtraChannel;
 
@@ -195,7 +194,7 @@ public class AndroidPlatform extends Framework implements Platform {
             ConnectionTransport channel = channelIter.next();
             String name = channel.getName();
             TransportExplorer trans = null;
-            String serviceType = (String) TransportExplorer.serviceTypes.get(name);
+            String serviceType = (String) TransportExplorer.TRANSPORT_SERVICE_TYPES.get(name);
             if (serviceType != null)
             {
                 trans = new TransportExplorer(name, serviceType);
@@ -436,7 +435,7 @@ public class AndroidPlatform extends Framework implements Platform {
         
         // Add a memory channel
         WhisperLog.logInfo("PlatformOptionsImpl", "Added memory channel as internal channel", null);
-        providerChannels.put("memory", new MemoryChannel());
+        providerChannels.put("memory", new MemoryTransportFactory());
         
         List<TransportProvider> providers = registry.getFactories(TransportProvider.class);
         // Only the channels that implement the ChannelFactory interface is

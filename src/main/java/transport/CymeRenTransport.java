@@ -522,6 +522,8 @@ public final class CymeRenTransport extends WrappingTransport {
                 throw new transport2.TransportException("Verification failed. Service not found:" + serviceId);
             }
             verifyServiceSecurity(serviceInfo);
+        } catch (ProtocolException e) {
+            throw new transport2.TransportException("Verification failed: " + e.getMessage(), e);
         } finally {
             session.close();
         }

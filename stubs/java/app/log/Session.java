@@ -45,14 +45,14 @@ public class Session<N, T> {
     public interface ResultHandler<N> {
         void onResult(N client) throws ProtocolException;
 
-        void onFailure(int code);
+        void onFailure(int code) throws ProtocolException;
     }
 
     /** Runs calls on a connected client (true when done), or is told the failure code. */
     public interface ServiceHandler<N> {
         boolean invokeOn(N client) throws ProtocolException;
 
-        void onConnectFailed(int code);
+        void onConnectFailed(int code) throws ProtocolException;
     }
 
     /** Opens the connection if needed and returns the client. */

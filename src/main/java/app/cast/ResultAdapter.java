@@ -108,7 +108,7 @@ public class ResultAdapter implements com.google.android.gms.common.api.internal
     }
 
     @Override
-    public final void accept(Object o, Object o2) {
+    public final void accept(Object o, Object o2) throws android.os.RemoteException {
         com.google.android.gms.common.internal.GmsClient client = (CastServiceClient)o;
         tasks.TaskCompletionSource completionSource = (tasks.TaskCompletionSource) o2;
         BundleCallbackHandler bundledHandler = new BundleCallbackHandler(completionSource);

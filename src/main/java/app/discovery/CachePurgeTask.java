@@ -4,11 +4,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.core.ExplorerRegistry;
-import app.core.HashServicesComponent;
+import app.platform.HashServicesProvider;
 import app.log.WhisperLog;
 import app.provider.AndroidHashServicesProvider;
 import platform.PlatformManager;
-import platform.ServiceProvider;
+import platform.Component;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -25,11 +25,11 @@ public final class CachePurgeTask implements Runnable {
     public final void run() {
         // once the registry holds more than 300 entries, drop the ones that are no longer valid
         synchronized (cache) {
-            if (cache.entries.size() > 300) {
-                final Iterator iterator = cache.entries.entrySet().iterator();
+            if (cache.devices.size() > 300) {
+                final Iterator iterator = cache.devices.entrySet().iterator();
                 while (iterator.hasNext()) {
-                    final RegistryEntry value = (RegistryEntry) ((Map.Entry) iterator.next()).getValue();
-                    if (value != null && !value.isValid()) {
+                    final DeviceServicesRecord value = (DeviceServicesRecord) ((Map.Entry) iterator.next()).getValue();
+                    if (value != null && !value.hasActiveService()) {
                         iterator.remove();
                     }
                 }
@@ -40,7 +40,7 @@ public final class CachePurgeTask implements Runnable {
         if (manager == null) {
             return;
         }
-        final ServiceProvider service = manager.getComponent(HashServicesComponent.class).get();
+        final Component service = manager.hasComponent(HashServicesProvider.class) ? manager.getComponent(HashServicesProvider.class) : null;
         if (service == null) {
             return;
         }

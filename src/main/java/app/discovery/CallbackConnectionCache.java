@@ -9,7 +9,6 @@ import app.log.Session.ServiceHandler;
 import app.log.SessionRegistry;
 import app.log.ThreadUtils;
 import app.log.WhisperLog;
-import callback.CallbackException;
 import errors.TransportException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,11 +17,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import rpc.ProtocolException;
 import rpc.ServiceClient;
 import rpc.ServiceClientFactory;
 import registry.ServiceRegistry;
 import text.StringUtils;
-import transport.ServiceException;
 
 /**
  * Keeps one connection per callback service ID. The read/write lock guards the map and the
@@ -122,11 +121,11 @@ public final class CallbackConnectionCache {
 				strB.append(SessionRegistry.describeCallback(callback));
 				strB.append(", reason=");
 				strB.append(((TransportException) e).errorCode);
-			} else if (e instanceof ServiceException) {
+			} else if (e instanceof transport2.TransportException) {
 				strB.append("Exception (TTransportException), when attempting to connect to callback:");
 				strB.append(SessionRegistry.describeCallback(callback));
 				strB.append(", reason=");
-				strB.append(((ServiceException) e).errorCode);
+				strB.append(((transport2.TransportException) e).type);
 			} else {
 				WhisperLog.logError("CallbackConnectionCache",
 						"Failed to connect to callback: "
@@ -149,14 +148,14 @@ public final class CallbackConnectionCache {
 						removeCallback(callback);
 					}
 					handler.onConnectFailed(((TransportException) e).errorCode);
-				} else if (e instanceof ServiceException) {
-					if (((ServiceException) e).errorCode == 1) {
+				} else if (e instanceof transport2.TransportException) {
+					if (((transport2.TransportException) e).type == 1) {
 						removeCallback(callback);
 					}
-					handler.onConnectFailed(((ServiceException) e).errorCode);
+					handler.onConnectFailed(((transport2.TransportException) e).type);
 				}
 
-			} catch (CallbackException callbackExp) {
+			} catch (ProtocolException callbackExp) {
 				WhisperLog.logError("CallbackConnectionCache",
 						"handler.connectFail() throw exception", callbackExp);
 			}
@@ -180,7 +179,7 @@ public final class CallbackConnectionCache {
 												+ (3 - max_retry),
 										null);
 						result = c.connect(2000);
-					} catch (CallbackException cbExp) {
+					} catch (ProtocolException cbExp) {
 						lastError = cbExp;
 						logError(cbExp, callback);
 						max_retry--;
@@ -264,11 +263,11 @@ public final class CallbackConnectionCache {
 				strB.append(SessionRegistry.describeCallback(callback));
 				strB.append(", reason=");
 				strB.append(((TransportException) e).errorCode);
-			} else if (e instanceof ServiceException) {
+			} else if (e instanceof transport2.TransportException) {
 				strB.append("Exception (TTransportException), when attempting to connect to callback:");
 				strB.append(SessionRegistry.describeCallback(callback));
 				strB.append(", reason=");
-				strB.append(((ServiceException) e).errorCode);
+				strB.append(((transport2.TransportException) e).type);
 			} else {
 				WhisperLog.logError("CallbackConnectionCache",
 						"Failed to connect to callback: "
@@ -293,14 +292,14 @@ public final class CallbackConnectionCache {
 						removeCallback(callback);
 					}
 					handler.onFailure(((TransportException) e).errorCode);
-				} else if (e instanceof ServiceException) {
-					if (((ServiceException) e).errorCode == 1) {
+				} else if (e instanceof transport2.TransportException) {
+					if (((transport2.TransportException) e).type == 1) {
 						removeCallback(callback);
 					}
-					handler.onFailure(((ServiceException) e).errorCode);
+					handler.onFailure(((transport2.TransportException) e).type);
 				}
 
-			} catch (CallbackException callbackExp) {
+			} catch (ProtocolException callbackExp) {
 				WhisperLog.logError("CallbackConnectionCache",
 						"handler.connectFail() throw exception", callbackExp);
 			}
@@ -318,7 +317,7 @@ public final class CallbackConnectionCache {
 						try {
 							client = connection.connector
 									.connect(2000);
-						} catch (CallbackException callbackExp) {
+						} catch (ProtocolException callbackExp) {
 							logConnectError(callbackExp, callback);
 							onConnectError(callbackExp);
 							connection.connector.close();

@@ -125,7 +125,7 @@ public final class DeviceManagerService extends BaseService implements
             WhisperLog.logError("DeviceManagerService", "Explorer with Id :" + explorerId
                     + ", could not be found", null);
         } else {
-            store.deviceFound2(explorer, device);
+            store.deviceFound(explorer, device);
             for (ServiceInfo service : services) {
                 store.serviceAdded(explorer, service, device);
             }
@@ -168,7 +168,7 @@ public final class DeviceManagerService extends BaseService implements
     public DeviceCallback getDataExporterFor(String sid) {
         Device device = SessionRegistry.getLocalDevice();
         RegistrarStore registrar = RegistrarStore.getInstance();
-        ServiceInfo serviceInfo = registrar.getDataExporter(sid);
+        ServiceInfo serviceInfo = (ServiceInfo) ((java.util.Map) registrar.delegate).get(sid);
         DeviceCallback callback = new DeviceCallback();
         callback.device = device;
         callback.callbackService = serviceInfo;

@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import app.ads.AdAssets;
 import app.ads.AdInteractionListener;
-import app.ads.EntryLists;
+import app.ads.SetFactory;
 import app.ads.FixedList;
 import app.ads.ListBuilder;
-import app.ads.ListEntry;
+import app.ads.Provider;
 import app.ads.MediaTrackGroup;
 import app.ads.NativeAdController;
-import app.ads.ResultConsumer;
-import app.ads.ResultValue;
+import shared.ValueConsumer;
+import shared.ResultValue;
 import app.ads.SelectionParameters;
 import app.ads.TextTrackCandidate;
 import app.ads.TrackCandidateFactory;
@@ -22,9 +22,9 @@ import app.device.DeviceCallback;
 import filter.DiscoveryType;
 import app.log.SessionRegistry;
 import app.log.WhisperLog;
-import app.tasks.OnCompleteListener;
-import app.tasks.Task;
-import app.tasks.TaskSource;
+import tasks.OnCompleteListener;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
 /**
  * Keeps the device callbacks registered for each discovery type.
  */
-final public class DiscoveryFilterRegistry implements OnCompleteListener, AdInteractionListener, TrackCandidateFactory, ResultConsumer {
+final public class DiscoveryFilterRegistry implements OnCompleteListener, AdInteractionListener, TrackCandidateFactory, ValueConsumer {
   /**
    * What this field holds depends on the constructor used: a callback map, an ad controller,
    * selection parameters, request state or a list.
@@ -193,19 +193,19 @@ final public class DiscoveryFilterRegistry implements OnCompleteListener, AdInte
   @Override
   public void onComplete(Task task) {
     PendingRequests requests = (PendingRequests) this.filters;
-    TaskSource source = (TaskSource) this.otherFilters;
+    TaskCompletionSource source = (TaskCompletionSource) this.otherFilters;
     // Removes the finished source under the requests' own lock.
     synchronized (requests.lock) {
       requests.pendingSources.remove(source);
     }
   }
 
-  public DiscoveryFilterRegistry addToSecond(ListEntry entry) {
+  public DiscoveryFilterRegistry addToSecond(Provider entry) {
     ((List) this.otherFilters).add(entry);
     return this;
   }
 
-  public DiscoveryFilterRegistry addToFirst(ListEntry entry) {
+  public DiscoveryFilterRegistry addToFirst(Provider entry) {
     ((List) this.filters).add(entry);
     return this;
   }
@@ -213,8 +213,8 @@ final public class DiscoveryFilterRegistry implements OnCompleteListener, AdInte
   /**
    * Both fields must be lists, as set by the capacity constructor or the Object constructor.
    */
-  public EntryLists build() {
-    return new EntryLists((List) this.filters, (List) this.otherFilters);
+  public SetFactory build() {
+    return new SetFactory((List) this.filters, (List) this.otherFilters);
   }
 
   @Override

@@ -60,12 +60,12 @@ public final class DiscoveryManager2 implements Discoverer {
             }
 
             try {
-                DeviceCommand cmd = ServiceExchanger.exchange(device, uuid, deviceStore,
+                DeviceCommand cmd = ServiceExchanger.exchangeKnown(device, uuid, deviceStore,
                         DiscoveryManager2.this, explorer, false);
 
                 // The fallback exchange runs only when the primary exchange returned no command.
                 if (cmd == null) {
-                    cmd = ServiceExchanger.exchangeFallback(device, DiscoveryManager2.this,
+                    cmd = ServiceExchanger.exchange(device, DiscoveryManager2.this,
                         serviceType, explorer, deviceStore);
                 }
 
@@ -240,13 +240,13 @@ public final class DiscoveryManager2 implements Discoverer {
 
     public void reAnnounceDiscoveryRecords(boolean listenerRecordsOnly) {
         // Take the pending changes and start a new change set
-        ChangeTracker tracker = owner.changeTracker;
+        ServiceDiffBuffer tracker = owner.registrarState;
         VariantHolder update;
         // The pending changes are swapped for a fresh holder under the tracker's lock, so changes
         // recorded during the re-announce land in the new set.
         synchronized (tracker) {
-            update = tracker.changes;
-            tracker.changes = new VariantHolder(1);
+            update = tracker.buffer;
+            tracker.buffer = new VariantHolder(1);
             tracker.dirty = true;
         }
         WhisperLog.logDebug(LOG_TAG, "reAnnounceDiscoveryRecords() update=" + update, null);
@@ -254,7 +254,7 @@ public final class DiscoveryManager2 implements Discoverer {
         DiscoveryManager3 registry = recordRegistry;
         String previousKey = registry.localRecordKey;
         Device localDevice = SessionRegistry.getLocalDevice();
-        registry.localRecordKey = localDevice.recordKey;
+        registry.localRecordKey = localDevice.accountHint;
         // The tcomm explorer is restarted and cached records re-announced only when the local
         // record key changed; an unchanged key skips straight to resuming explorers.
         if (!StringUtils.areEqual(previousKey, registry.localRecordKey)) {
@@ -267,19 +267,20 @@ public final class DiscoveryManager2 implements Discoverer {
                 }
             }
             if (tcommExplorer != null) {
-                tcommExplorer.restart();
+                tcommExplorer.stop();
+                tcommExplorer.start();
             }
             // registry.lock is taken before service.localDeviceLock; keep this order wherever both
             // are held to avoid lock-order deadlocks.
             synchronized (registry.lock) {
-                EndpointDiscoveryService service = registry.service;
+                EndpointDiscoveryService service = registry.listener;
                 synchronized (service.localDeviceLock) {
                     service.localDevice = localDevice;
                 }
-                List<DiscoveryManager3.Record> records = registry.recordCache.snapshot();
+                List<DiscoveryManager3.MergeResult> records = registry.cache.stripCloudData();
                 // An empty cache sends no announcement.
                 if (!records.isEmpty()) {
-                    registry.service.announceRecords(records);
+                    registry.listener.updateServices(records);
                 }
             }
         }
@@ -306,7 +307,7 @@ public final class DiscoveryManager2 implements Discoverer {
         // Update callback only for services this device may access
         if (SessionRegistry.isAccessible(service, SessionRegistry.getAccessLevel(device))) {
             String explorerId = explorer.getId();
-            owner.enqueueCallback(new ServiceAddedCallback(device, service, explorerId));
+            owner.notifyCallbacks(new ServiceAddedCallback(device, service, explorerId));
         } else {
             WhisperLog.logDebug("RegistrarService", "Service :" + service + ": from device :"
                     + SessionRegistry.describe(device)
@@ -343,16 +344,16 @@ public final class DiscoveryManager2 implements Discoverer {
                 // The state is set inside the validator's lock before its thread starts, so the
                 // thread sees it on its first run.
                 endpointValidator.state.set(1);
-                endpointValidator.thread = new ValidatorThread(endpointValidator,
+                endpointValidator.dispatcherThread = new ValidatorThread(endpointValidator,
                         endpointValidator.context, endpointValidator.state);
-                endpointValidator.thread.start();
+                endpointValidator.dispatcherThread.start();
             }
             DeviceChecker checker = validator.deviceChecker;
             synchronized (checker) {
                 checker.state.set(6);
-                checker.thread = new CheckerThread(checker, checker.callback, checker.state,
+                checker.dispatcherThread = new CheckerThread(checker, checker.callback, checker.state,
                         checker.context);
-                checker.thread.start();
+                checker.dispatcherThread.start();
             }
             validator.started = true;
         }
@@ -360,21 +361,21 @@ public final class DiscoveryManager2 implements Discoverer {
         // Reset the local device records
         DiscoveryManager3 registry = recordRegistry;
         Device localDevice = SessionRegistry.getLocalDevice();
-        EndpointDiscoveryService service = registry.service;
+        EndpointDiscoveryService service = registry.listener;
         synchronized (service.localDeviceLock) {
             service.localDevice = localDevice;
         }
-        registry.localRecordKey = localDevice.recordKey;
-        // Clearing the announced records makes explorers connected below announce every local
-        // record again.
+        registry.localRecordKey = localDevice.accountHint;
+        // Clearing the removed routes (set by the last stop) lets the merges of the explorers
+        // connected below reach the cache again.
         synchronized (registry.lock) {
-            registry.announcedRecords.clear();
+            registry.removedServices.clear();
         }
 
         // Nothing is added to this list, so the removal loop below never runs.
         List<Explorer> removedExplorers = new ArrayList<>();
 
-        WhisperLog.logDebug(LOG_TAG, "update=" + owner.changeTracker.takePending(), null);
+        WhisperLog.logDebug(LOG_TAG, "update=" + owner.registrarState.takePending(), null);
 
         // Start the explorers
         Iterator<Explorer> ita = getExplorers().iterator();

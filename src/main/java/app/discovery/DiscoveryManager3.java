@@ -40,7 +40,7 @@ public final class DiscoveryManager3 {
      */
     public final Object lock = new Object();
 
-    public String pendingKey = null;
+    public String localRecordKey = null;
 
     public DiscoveryManager3(final EndpointDiscoveryService l) {
         listener = l;
@@ -433,9 +433,9 @@ public final class DiscoveryManager3 {
 
                 final ServiceInfo next_info = en.getValue();
 
-                if (next_info.kind != prev_info.kind ||
+                if (next_info.accessLevel != prev_info.accessLevel ||
                         next_info.flags != prev_info.flags ||
-                        !StringUtils.areEqual(next_info.detail, prev_info.detail)) {
+                        !StringUtils.areEqual(next_info.metadata, prev_info.metadata)) {
                     WhisperLog.logInfo("DiscoveryManager2", "service changed; old=" + prev_info + " new=" + next_info, null);
 
                     changedSvcs.put(next_name, next_info);

@@ -39,6 +39,8 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
     public static int SEARCH_TIMEOUT_MS;
     public static Discovery.DiscoveryClient.ClientFactory serviceAddedListener;
     public Device localDevice;
+    /** Guards localDevice, which the discovery manager replaces when the local device changes. */
+    public final Object localDeviceLock = new Object();
     /**
      * Explorer ids with a timed search still running; this list also serves as the lock for
      * activeSearches.
@@ -123,7 +125,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
         {
             throw new IllegalArgumentException("callback cannot be null.");
         }
-        synchronized (registrar.discoveryManager.manager.lock)
+        synchronized (registrar.discoveryManager.recordRegistry.lock)
         {
             synchronized (filterCache)
             {
@@ -170,11 +172,11 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
         {
             return Collections.emptyList();
         }
-        DeviceStore store = registrar.discoveryManager.manager;
+        DiscoveryManager3 store = registrar.discoveryManager.recordRegistry;
         List<DeviceCommand> commands;
         synchronized (store.lock)
         {
-            commands = store.cache.getServices(s);
+            commands = store.cache.findServices(s);
         }
         ArrayList<ServiceEndpointData> arraylist = new ArrayList<>();
         ArrayList<Device> arraylist2 = new ArrayList<>();
@@ -202,7 +204,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
         // returned.
         try
         {
-            registrar.discoveryManager.verifyConnectivity(arraylist2);
+            registrar.discoveryManager.checkDevices(arraylist2);
         }
         catch (Exception exception)
         {
@@ -317,14 +319,14 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
     {
         if (discoverytype.sameAccount != null)
         {
-            Device localdevice = localDevice;
+            Device localdevice; synchronized (localDeviceLock) { localdevice = localDevice; }
             if (discoverytype.sameAccount.booleanValue() && !device.routes.containsKey("cloud") && 1337 != SessionRegistry.getFamilyCode(device, localdevice))
             {
                 return new FilterResult();
             }
         } else
         {
-            Device localdevice = localDevice;
+            Device localdevice; synchronized (localDeviceLock) { localdevice = localDevice; }
             if (discoverytype.isSameAccount() && 1337 != SessionRegistry.getFamilyCode(device, localdevice))
             {
                 return new FilterResult();
@@ -379,20 +381,20 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
      * For each filter, applies the device changes to its cached endpoint list. Listeners are told
      * only if something in the list changed.
      */
-    public final void onDevicesChanged(List<DeviceStore.DeviceChange> list)
+    public final void updateServices(List<DiscoveryManager3.MergeResult> list)
     {
         synchronized (filterCache)
         {
-            for (DiscoveryType discoverytype : (Set<DiscoveryType>) ((ConcurrentMap) filterCache.callbackMap).keySet())
+            for (DiscoveryType discoverytype : (Set<DiscoveryType>) ((ConcurrentMap) filterCache.filters).keySet())
             {
                 ArrayList current = new ArrayList();
-                current.addAll((List) ((ConcurrentMap) filterCache.serviceMap).get(discoverytype));
+                current.addAll((List) ((ConcurrentMap) filterCache.otherFilters).get(discoverytype));
                 // updated endpoints that are reported after the list without them
                 ArrayList deferred = new ArrayList();
                 boolean changed = false;
-                for (DeviceStore.DeviceChange change : list)
+                for (DiscoveryManager3.MergeResult change : list)
                 {
-                    Map<String, ServiceInfo> removed = change.removedServices;
+                    Map<String, ServiceInfo> removed = change.servicesLost;
                     if (removed == null)
                     {
                         removed = Collections.emptyMap();
@@ -401,19 +403,19 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
                     // change.
                     if (removed.containsKey(discoverytype.getServiceType()))
                     {
-                        changed |= removeMatchingService(current, change.command.device.uuid) != null;
+                        changed |= removeMatchingService(current, change.record.device.uuid) != null;
                         continue;
                     }
-                    ServiceInfo serviceinfo = (ServiceInfo) change.getAddedServices().get(discoverytype.getServiceType());
+                    ServiceInfo serviceinfo = (ServiceInfo) change.getServicesFound().get(discoverytype.getServiceType());
                     if (serviceinfo == null)
                     {
                         // Changes that touch neither routes, lost channels nor this service type
                         // are skipped.
-                        if (!change.routesChanged && change.getLostChannels().isEmpty() && !change.getUpdatedServices().containsKey(discoverytype.getServiceType()))
+                        if (!change.deviceChanged && change.getRoutesChanged().isEmpty() && !change.getServicesChanged().containsKey(discoverytype.getServiceType()))
                         {
                             continue;
                         }
-                        for (ServiceInfo description : change.command.descriptions)
+                        for (ServiceInfo description : change.record.services)
                         {
                             if (description.sid.equals(discoverytype.getServiceType()))
                             {
@@ -425,18 +427,18 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
                         {
                             continue;
                         }
-                        ServiceEndpointData previous = removeMatchingService(current, change.command.device.uuid);
+                        ServiceEndpointData previous = removeMatchingService(current, change.record.device.uuid);
                         changed |= previous != null;
-                        FilterResult filterresult = evaluateFilter(discoverytype, change.command.device, change.getLostChannels(), previous != null);
+                        FilterResult filterresult = evaluateFilter(discoverytype, change.record.device, change.getRoutesChanged(), previous != null);
                         if (!FilterResult.isAccepted(filterresult))
                         {
                             continue;
                         }
-                        ServiceEndpointData endpoint = new ServiceEndpointData(change.command.device, serviceinfo, filterresult.channels);
+                        ServiceEndpointData endpoint = new ServiceEndpointData(change.record.device, serviceinfo, filterresult.channels);
                         // A re-reported endpoint that is updated, or has no pending channels, is
                         // sent in a second notification. Listeners first get a list without it,
                         // then a list with it.
-                        if (previous != null && (filterresult.pendingChannels.isEmpty() || change.getUpdatedServices().containsKey(discoverytype.getServiceType())))
+                        if (previous != null && (filterresult.pendingChannels.isEmpty() || change.getServicesChanged().containsKey(discoverytype.getServiceType())))
                         {
                             deferred.add(endpoint);
                         } else
@@ -445,12 +447,12 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
                         }
                     } else
                     {
-                        FilterResult filterresult = evaluateFilter(discoverytype, change.command.device, change.getLostChannels(), false);
+                        FilterResult filterresult = evaluateFilter(discoverytype, change.record.device, change.getRoutesChanged(), false);
                         if (!FilterResult.isAccepted(filterresult))
                         {
                             continue;
                         }
-                        current.add(new ServiceEndpointData(change.command.device, serviceinfo, filterresult.channels));
+                        current.add(new ServiceEndpointData(change.record.device, serviceinfo, filterresult.channels));
                     }
                     changed = true;
                 }
@@ -475,7 +477,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
      */
     public final void notifyListeners(DiscoveryType discoverytype, List<ServiceEndpointData> list)
     {
-        ((ConcurrentMap) filterCache.serviceMap).put(discoverytype, list);
+        ((ConcurrentMap) filterCache.otherFilters).put(discoverytype, list);
         List list1 = filterCache.getCallbacks(discoverytype);
         if (list1.isEmpty())
         {
@@ -516,7 +518,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
             WhisperLog.logDebug("EndpointDiscoveryService", "Skip refresh. Not a timed search", null);
             return false;
         }
-        synchronized (registrar.discoveryManager.manager.lock)
+        synchronized (registrar.discoveryManager.recordRegistry.lock)
         {
             synchronized (filterCache)
             {
@@ -525,7 +527,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
                     WhisperLog.logDebug("EndpointDiscoveryService", "Skip refresh. Do not know the filter/callback", null);
                     return false;
                 }
-                ((ConcurrentMap) filterCache.serviceMap).remove(discoverytype);
+                ((ConcurrentMap) filterCache.otherFilters).remove(discoverytype);
                 turnOnTimedSearch(discoverytype, devicecallback);
                 notifyListeners(discoverytype, getServicesForFilter(discoverytype));
                 return true;
@@ -541,11 +543,11 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
         }
         synchronized (filterCache)
         {
-            filterCache.removeFilterCallback(discoverytype, devicecallback);
+            filterCache.removeFilter(discoverytype, devicecallback);
             // The callback connection is released only when no other filter still uses this
             // callback.
             boolean flag = false;
-            for (Iterator iterator = ((ConcurrentMap) filterCache.callbackMap).values().iterator(); iterator.hasNext();)
+            for (Iterator iterator = ((ConcurrentMap) filterCache.filters).values().iterator(); iterator.hasNext();)
             {
                 if (((List) iterator.next()).contains(devicecallback))
                 {
@@ -590,7 +592,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
     {
         try
         {
-            callbackCache.removeCallbackConnection(devicecallback);
+            callbackCache.removeCallbackConnection(CallbackConnectionCache.getServiceId(devicecallback));
         }
         catch (IllegalArgumentException illegalargumentexception)
         {
@@ -620,7 +622,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
         boolean flag = false;
         synchronized (discoveryfilterregistry)
         {
-            for (Iterator iterator = ((ConcurrentMap) discoveryfilterregistry.callbackMap).keySet().iterator(); iterator.hasNext();)
+            for (Iterator iterator = ((ConcurrentMap) discoveryfilterregistry.filters).keySet().iterator(); iterator.hasNext();)
             {
                 if (!((DiscoveryType) iterator.next()).isSameAccount())
                 {
@@ -790,7 +792,7 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
                         ArrayList arraylist = new ArrayList(refreshingExplorerIds);
                         try
                         {
-                            registrar.discoveryManager.cancelSearch(arraylist);
+                            registrar.discoveryManager.stopSearch(arraylist);
                         }
                         catch (IllegalStateException illegalstateexception)
                         {

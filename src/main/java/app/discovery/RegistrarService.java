@@ -20,25 +20,24 @@ import app.device.RegistrarProcessor;
 import app.device.Request;
 import app.device.ServiceInfo;
 import app.device.ServiceRegistry;
-import app.log.NameRequest;
 import app.log.Session;
 import app.log.SessionRegistry;
 import app.log.ThreadUtils;
 import app.log.WhisperLog;
 import core.BaseService;
 import app.core.ExplorerRegistry;
-import diff.DiffState;
+import app.announce.VariantHolder;
 import platform.PlatformManager;
 import rpc.Processor;
 import rpc.ProtocolException;
 import server.CallContext;
 import transport.ChannelFactory;
-import transport.LayeredTransport;
+import transport.WrappingTransport;
 import transport.SecureTransport;
 import transport.CymeRenTransport;
 import text.StringUtils;
 import app.discovery.check.ConnectivityValidator;
-import app.discovery.check.DeviceCheckTask;
+import app.discovery.check.EndpointValidator;
 import app.discovery.check.DeviceChecker;
 import transport.Transport;
 
@@ -122,7 +121,7 @@ public final class RegistrarService extends BaseService implements ServiceRegist
         synchronized (registrarState) {
             // Replacing the diff state and clearing dirty under the buffer's own monitor keeps
             // readers of that buffer from seeing one without the other.
-            registrarState.state = new DiffState(1);
+            registrarState.buffer = new VariantHolder(1);
             registrarState.dirty = false;
         }
         this.callbackConnections.clearConnections();
@@ -133,7 +132,7 @@ public final class RegistrarService extends BaseService implements ServiceRegist
         // Announcing is skipped before start() and after reset(), since both run under this
         // object's monitor.
         if (this.started) {
-            this.discoveryManager.reAnnounceDiscoveryRecords2(discover);
+            this.discoveryManager.reAnnounceDiscoveryRecords(discover);
         }
     }
 
@@ -144,7 +143,7 @@ public final class RegistrarService extends BaseService implements ServiceRegist
             ArrayList<DeviceCommand> devices = new ArrayList<>();
             // Iteration happens inside the registry's monitor; the nested lock on the same object
             // is reentrant and costs nothing extra.
-            for (Map.Entry entry : (Set<Map.Entry>) deviceRegistry.devices.entrySet()) {
+            for (Map.Entry entry : deviceRegistry.devices.entrySet()) {
                 Device info;
                 synchronized (deviceRegistry) {
                     info = deviceRegistry.getDeviceForEntry(entry);
@@ -226,10 +225,10 @@ public final class RegistrarService extends BaseService implements ServiceRegist
         if (dataProvider == null || service == null) {
             throw new IllegalArgumentException("Data Provider or Data Exporter cannot be null");
         }
-        ((Map) registrarStore.exporterProviders).put(service, dataProvider);
+        ((Map) registrarStore.payload).put(service, dataProvider);
         for (String provider : dataProvider) {
             WhisperLog.logInfo("RegistrarStore", "Adding data provider :" + provider, null);
-            ((Map) registrarStore.providerExporters).put(provider, service);
+            ((Map) registrarStore.delegate).put(provider, service);
         }
     }
 
@@ -328,7 +327,7 @@ public final class RegistrarService extends BaseService implements ServiceRegist
     public final List<Device> findDevices(Request requirement) {
         // A null request is treated as a name request with no sid, which matches every device.
         if (requirement == null) {
-            requirement = new NameRequest(null);
+            requirement = new Request();
         }
 
         // Remote devices are included unless the request explicitly sets remoteDevices.
@@ -429,7 +428,7 @@ public final class RegistrarService extends BaseService implements ServiceRegist
         for (String explorerId : (List<String>) discoveryManager.getExplorerIds()) {
             Explorer explorer = discoveryManager.getExplorer(explorerId);
             if (explorer != null) {
-                explorer.clearDevices();
+                explorer.close();
             }
         }
     }
@@ -756,7 +755,7 @@ public final class RegistrarService extends BaseService implements ServiceRegist
     /*
      * Returns the transport channel to the service
      */
-    public final Transport getTransportForService(String sid) {
+    public final Transport getTransportForService(String sid) throws transport2.TransportException {
         Transport connection;
         ServiceRecord record = (ServiceRecord) this.serviceRecords.get(sid);
         if (record == null) {
@@ -789,13 +788,13 @@ public final class RegistrarService extends BaseService implements ServiceRegist
         }
         if (connection != null) {
             // Transports that are not already layered are wrapped; with security required and
-            // supported, the SecureTransport component's status is used instead.
-            if (!(connection instanceof LayeredTransport)) {
+            // supported, the wrapper carries the SecureTransport component's token.
+            if (!(connection instanceof WrappingTransport)) {
                 WhisperLog.logDebug("RegistrarService", "Wrapping internal transport for: " + record.description, null);
                 boolean requiresSecurity = SessionRegistry.requiresSecurity(record.description.security);
                 boolean secureSupported = PlatformManager.getInstance().hasComponent(SecureTransport.class);
                 if (requiresSecurity && secureSupported) {
-                    connection = PlatformManager.getInstance().getComponent(SecureTransport.class).getStatus();
+                    connection = new CymeRenTransport(connection, null, null, null, null, true, null, null, null, false, null, 0, null, null, null);
                 } else {
                     connection = new CymeRenTransport(connection, null, null, null, null, true, null, null, null, true, null, 0, null, null, null);
                 }
@@ -804,7 +803,7 @@ public final class RegistrarService extends BaseService implements ServiceRegist
         return connection;
     }
 
-    public final synchronized void notifyCallbacks(final Session.CallbackHandler detail) {
+    public final synchronized void notifyCallbacks(final Session.ResultHandler detail) {
         Set callbacks = this.callbackConnections.getRegisteredServices();
         WhisperLog.logDebug("RegistrarService", "Invoke callback, number of callbacks=" + callbacks.size(), null);
         for (DeviceCallback callback : (Set<DeviceCallback>) callbacks) {
@@ -820,11 +819,11 @@ public final class RegistrarService extends BaseService implements ServiceRegist
         RegistrarStore registrarStore = RegistrarStore.getInstance();
         WhisperLog.logInfo("RegistrarStore", "removeDataExporter :" + description, null);
         // A description with no associated providers throws NullPointerException here.
-        Iterator it = ((List) ((Map) registrarStore.exporterProviders).get(description)).iterator();
+        Iterator it = ((List) ((Map) registrarStore.payload).get(description)).iterator();
         while (it.hasNext()) {
-            ((Map) registrarStore.providerExporters).remove((String) it.next());
+            ((Map) registrarStore.delegate).remove((String) it.next());
         }
-        ((Map) registrarStore.exporterProviders).remove(description);
+        ((Map) registrarStore.payload).remove(description);
     }
 
     public static final class ServiceRecord {
@@ -903,7 +902,7 @@ public final class RegistrarService extends BaseService implements ServiceRegist
         }
         if (hasDefinitiveRoute) {
             String deviceChannel = (String) device.routes.keySet().iterator().next();
-            HashSet<Explorer> explorers = (HashSet<Explorer>) discoveryManager.getExplorersByType(deviceChannel);
+            HashSet<Explorer> explorers = (HashSet<Explorer>) discoveryManager.getTransportExplorersByType(deviceChannel);
             if (explorers.size() == 0) {
                 WhisperLog.logInfo("DiscoveryManager", "Could not process device found from connection as channel :" + deviceChannel + " is not related to any explorer.", null);
             } else {
@@ -956,28 +955,28 @@ public final class RegistrarService extends BaseService implements ServiceRegist
         }
         ConnectivityValidator connectivityValidator2 = discoveryManager2.connectivityVerifier;
         // The verifiers are shut down only once; a second call returns here.
-        if (!connectivityValidator2.running) {
+        if (!connectivityValidator2.started) {
             WhisperLog.logWarning("ConnectivityVerifier", "Already stopped, don't stop again", null);
             return;
         }
-        connectivityValidator2.running = false;
-        DeviceCheckTask deviceCheckTask = connectivityValidator2.deviceLostVerifier;
+        connectivityValidator2.started = false;
+        EndpointValidator deviceCheckTask = connectivityValidator2.endpointValidator;
         synchronized (deviceCheckTask) {
             // The dispatcher is interrupted, then joined with a bounded wait before its executor
             // shuts down.
             if (deviceCheckTask.dispatcherThread != null) {
                 deviceCheckTask.dispatcherThread.interrupt();
                 try {
-                    deviceCheckTask.dispatcherThread.join(DeviceCheckTask.joinTimeout);
+                    deviceCheckTask.dispatcherThread.join(EndpointValidator.joinTimeout);
                 } catch (InterruptedException e) {
                     WhisperLog.logWarning("DeviceLostVerifier", "Interrupted while waiting for dispatcher to quit", null);
                     // The interrupt status is restored so the caller can still see it.
                     Thread.currentThread().interrupt();
                 }
             }
-            deviceCheckTask.executor.shutdown(DeviceCheckTask.shutdownTimeout, DeviceCheckTask.joinTimeout);
+            deviceCheckTask.executor.shutdown(EndpointValidator.shutdownTimeout, EndpointValidator.joinTimeout);
         }
-        DeviceChecker deviceChecker = connectivityValidator2.deviceFoundVerifier;
+        DeviceChecker deviceChecker = connectivityValidator2.deviceChecker;
         synchronized (deviceChecker) {
             if (deviceChecker.dispatcherThread != null) {
                 deviceChecker.dispatcherThread.interrupt();

@@ -7,11 +7,11 @@ import android.util.Log;
 import android.view.MotionEvent;
 
 import app.ads.as0;
-import app.ads.cs;
+import app.ads.AdInteractionListener;
 import app.ads.fz;
 import app.ads.gp2;
 import app.ads.o00;
-import app.ads.qj1;
+import app.ads.v02;
 import app.ads.xj1;
 import app.ads.yu0;
 import app.ads.z30;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * type records which constructor built the instance. payload and delegate hold different objects
  * per type, so each method casts them and works only for its matching type.
  */
-public final class RegistrarStore implements z8.c_2, cs, qj1 {
+public final class RegistrarStore implements z8.c_2, AdInteractionListener, v02 {
     public static RegistrarStore instance;
     public final int type;
     public Object payload;
@@ -106,7 +106,7 @@ public final class RegistrarStore implements z8.c_2, cs, qj1 {
      * Needs the yu0 constructor (type 5), where payload is the name string. Does nothing when
      * owner.y is null and holds the player's lock for the call.
      */
-    public final void c() {
+    public final void performClick() {
         final yu0 owner = (yu0)this.delegate;
         final as0 player = owner.y;
         if (player != null) {
@@ -116,14 +116,14 @@ public final class RegistrarStore implements z8.c_2, cs, qj1 {
             }
         }
     }
-    public final JSONObject a() {
+    public final JSONObject getStatusJson() {
         return null;
     }
-    public final JSONObject b() {
+    public final JSONObject getInfoJson() {
         return null;
     }
     /**
-     * Needs payload to be an o00 (type 4). A RemoteException is passed to x8.k_2.e with an empty
+     * Needs payload to be an o00 (type 4). A RemoteException is passed to x8.AdsLog.error with an empty
      * message instead of propagating.
      */
     public final void d(final m8.b_2 error) {
@@ -131,7 +131,7 @@ public final class RegistrarStore implements z8.c_2, cs, qj1 {
             ((o00)this.payload).w(error.a());
         }
         catch (final RemoteException cause) {
-            x8.k_2.e("", cause);
+            x8.AdsLog.error("", cause);
         }
     }
     public final void e_5(final Object o) {
@@ -142,6 +142,6 @@ public final class RegistrarStore implements z8.c_2, cs, qj1 {
                 return;
         }
     }
-    public final void f(final MotionEvent motionEvent) {
+    public final void handleTouch(final MotionEvent motionEvent) {
     }
 }

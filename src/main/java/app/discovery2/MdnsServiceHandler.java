@@ -7,8 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.component.Component;
-import app.component.ComponentHolder;
+import platform.Component;
 import app.device.AccessLevel;
 import app.device.Device;
 import app.device.DeviceCommand;
@@ -97,9 +96,9 @@ public final class MdnsServiceHandler {
             boolean foundHashPair = false;
             // The hash lookup only runs when a platform and a provider exist; otherwise
             // foundHashPair stays false and the record is exchanged in full.
-            ComponentHolder platform = PlatformManager.getPlatform();
+            PlatformManager platform = PlatformManager.getInstance();
             if (platform != null) {
-                Component component = platform.getComponent(HashServicesProvider.class).get();
+                Component component = platform.hasComponent(HashServicesProvider.class) ? platform.getComponent(HashServicesProvider.class) : null;
                 if (component != null) {
                     AndroidHashServicesProvider provider = (AndroidHashServicesProvider) component;
                     Cursor cursor = null;
@@ -246,7 +245,7 @@ public final class MdnsServiceHandler {
                         device.cdsId = (String) txtRecord.get("c");
                         device.familyHint = (String) txtRecord.get("fy");
                         if (txtRecord.containsKey("pv")) {
-                            device.setProtocolVersion(PipelineContext.parseInt((String) txtRecord.get("pv"), 0));
+                            device.setExtProtocolVersion(PipelineContext.parseInt((String) txtRecord.get("pv"), 0));
                         }
                         if (!StringUtils.isEmpty("inet")) {
                             int securePort = PipelineContext.parseInt((String) txtRecord.get("sp"), -1);
@@ -382,7 +381,7 @@ public final class MdnsServiceHandler {
                         || !old.services.equals(discoveryRecord.services)
                       )
                     {
-                        ((DiscoveryManager2) hub).discoveryListener.recordReceived(localDevice, discoveryRecord);
+                        ((DiscoveryManager2) hub).recordRegistry.mergeService(localDevice, discoveryRecord);
                     }
                 }
                 // State 1 is set even when the exchange failed, as long as the record was found.

@@ -53,7 +53,7 @@ public final class MdnsServiceManager {
         public volatile String serviceType;
         public DeviceRegistry deviceRegistry;
         public ServiceRegistry serviceRegistry;
-        public final Explorer settings;
+        public final Explorer explorer;
         public WifiManager.MulticastLock multicastLock;
         public final Context context;
         public int sequence;
@@ -73,7 +73,7 @@ public final class MdnsServiceManager {
             }
             this.sequence = initial;
             this.context = context;
-            this.settings = explorer;
+            this.explorer = explorer;
             this.owner = parent;
         }
 
@@ -87,7 +87,7 @@ public final class MdnsServiceManager {
                 MdnsServiceHandler handler = jmdnsHolder.handler;
                 synchronized (handler) {
                     WhisperLog.logInfo((String)"JmdnsServiceManager", (String)"clearCacheForDiscoveryManager2()", null);
-                    handler.serviceCache.clear();
+                    handler.devicesByUuid.clear();
                 }
             }
         }
@@ -247,7 +247,7 @@ public final class MdnsServiceManager {
         public final void addListener() {
             try {
                 this.removeListener();
-                this.jmdns.addServiceListener(this.jmdnsHolder);
+                this.jmdns.addServiceListener("_amzn-wplay._tcp.local.", this.jmdnsHolder);
                 // serviceType is set only after the listener is added; removeListener relies on it
                 // being non-null to detach.
                 this.serviceType = "_amzn-wplay._tcp.local.";
@@ -255,6 +255,10 @@ public final class MdnsServiceManager {
                 WhisperLog.logError((String)"JmdnsManager", (String)"failed adding service listener", (Throwable)ex);
             }
         }
+
+        public final void search() { addListener(); }
+
+        public final void stopSearch() { removeListener(); }
 
         public final void removeListener() {
             try {

@@ -43,14 +43,14 @@ public final class StartTask implements Runnable {
         Discoverer discoverer = this.controller;
         DeviceRegistry deviceStore = ((DiscoveryManager2) discoverer).deviceStore;
         registration.discoverer = discoverer;
-        registration.deviceStore = deviceStore;
+        registration.deviceRegistry = deviceStore;
         registration.serviceRegistry = this.listener;
         WhisperLog.logInfo("JmdnsManager", "Starting JMDNS", null);
         // The service listener is kept across stop and start and only created on the first start.
-        if (registration.serviceListener == null) {
+        if (registration.jmdnsHolder == null) {
             WhisperLog.logInfo("JmdnsManager", "Fresh start, creating JmdnsServiceListener", null);
-            registration.serviceListener = new JmdnsServiceListener(registration.explorer,
-                registration.manager, registration.discoverer);
+            registration.jmdnsHolder = new JmdnsHolder(registration.explorer,
+                registration.owner, registration.discoverer);
         }
         boolean started;
         try {

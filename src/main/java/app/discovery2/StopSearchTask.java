@@ -35,9 +35,9 @@ public final class StopSearchTask implements Runnable {
         Discoverer discoverer = registration.discoverer;
         Explorer explorer = registration.explorer;
         RegistrarService registrar = ((DiscoveryManager2) discoverer).owner;
-        registrar.searchTracker.stopSearch(explorer.getId());
+        registrar.callbacks.onSearchComplete(explorer.getId());
         ServiceCompleteCallback callback = new ServiceCompleteCallback(explorer);
         RegistrarCallback.Client.Factory factory = RegistrarService.sequenceLock;
-        registrar.runCallback(callback);
+        registrar.notifyCallbacks(callback);
     }
 }

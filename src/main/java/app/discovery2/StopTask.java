@@ -28,7 +28,7 @@ public final class StopTask implements Runnable {
         }
         MdnsServiceManager.ServiceRegistration registration = manager.registration;
         registration.lastDevice = null;
-        registration.searchFilter = null;
+        registration.serviceType = null;
         try {
             registration.jmdns.unregisterAllServices();
         } catch (Exception e) {
@@ -43,12 +43,12 @@ public final class StopTask implements Runnable {
         } finally {
             registration.releaseMulticastLock();
         }
-        ServiceExchanger.removeExplorerServices(registration.explorer, registration.discoverer,
+        ServiceExchanger.disconnect(registration.explorer, registration.discoverer,
             registration.serviceRegistry);
         registration.reset();
         registration.jmdns = null;
         registration.discoverer = null;
-        registration.deviceStore = null;
+        registration.deviceRegistry = null;
         registration.serviceRegistry = null;
         registration.clearCache();
         // Disabled last, so the other tasks keep passing their enabled check until teardown is

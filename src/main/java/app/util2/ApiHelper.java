@@ -262,7 +262,7 @@ public final class ApiHelper implements TagGenerator, ParcelWriter {
      * sends it as transaction 2 through the given proxy.
      */
     @Override
-    public final void writeToParcel(Object obj) {
+    public final void writeToParcel(Object obj) throws android.os.RemoteException {
         BinderProxy proxy = (BinderProxy) obj;
         Parcel parcel = proxy.newParcel();
         // The write order must match the reader on the other side: parcelable, then value, then

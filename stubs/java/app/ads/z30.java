@@ -1,0 +1,5 @@
+// Replacement for a Google Mobile Ads internal type (renamed app.ads.z30) that RegistrarStore only names as a constructor parameter.
+package app.ads;
+
+public interface z30 {
+}
