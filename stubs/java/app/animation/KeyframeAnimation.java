@@ -25,4 +25,9 @@ public abstract class KeyframeAnimation {
     }
 
     public abstract Object getValue();
+
+    /** The current value as a float (Lottie's FloatKeyframeAnimation.getFloatValue, renamed l). */
+    public float l() {
+        return ((Number) getValue()).floatValue();
+    }
 }

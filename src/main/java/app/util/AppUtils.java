@@ -22,7 +22,6 @@ import app.ads.t62;
 import app.ads.t72;
 import app.ads.tc2;
 import app.ads.v70;
-import app.ads.wd2;
 import app.ads.x72;
 import app.ads.z1_2;
 
@@ -69,14 +68,15 @@ import t3.c0_2;
 
 import w8.f0_2;
 
-import xa.c2_2;
 import xa.d2_2;
 import xa.e2_2;
 
-import app.device.g0_2;
-import app.device.u0_2;
+import app.device.Capabilities;
+import app.device.Device;
+import app.device.ExtendedInfo;
+import app.device.Route;
 
-public final class AppUtils implements c2_2 {
+public final class AppUtils implements x8.l_2 {
 
     /**
      * Styleable attributes of the coordinator layout.
@@ -122,7 +122,7 @@ public final class AppUtils implements c2_2 {
     }
 
     public static final void allocateArrays(u.b_2 collection, int capacity) {
-        t8.d_2.m(collection, "<this>");
+        runtime.KotlinIntrinsics.checkNotNullParameter(collection, "<this>");
         // v and w are parallel arrays of the same capacity. indexOfKeyWithHash reads the hash at
         // v[i] together with the key at w[i]. The size field x is left as it is.
         collection.v = new int[capacity];
@@ -313,27 +313,27 @@ public final class AppUtils implements c2_2 {
             // The search covers only the first x hashes, which must be sorted. An out-of-range
             // index means the arrays changed size during the call, so it is reported as a
             // concurrent modification.
-            index = t6.q.b(collection.v, collection.x, hash);
+            index = java.util.Arrays.binarySearch(collection.v, 0, collection.x, hash);
         } catch (IndexOutOfBoundsException e) {
             throw new ConcurrentModificationException();
         }
         if (index < 0) {
             return index;
         }
-        if (t8.d_2.f(key, collection.w[index])) {
+        if (Objects.equals(key, collection.w[index])) {
             return index;
         }
         // Equal hashes sit next to each other, so a collision is resolved by scanning forward and
         // then backward from the hit while the hash still matches.
         int end = index + 1;
         while (end < size && collection.v[end] == hash) {
-            if (t8.d_2.f(key, collection.w[end])) {
+            if (Objects.equals(key, collection.w[end])) {
                 return end;
             }
             end++;
         }
         for (int before = index - 1; before >= 0 && collection.v[before] == hash; before--) {
-            if (t8.d_2.f(key, collection.w[before])) {
+            if (Objects.equals(key, collection.w[before])) {
                 return before;
             }
         }
@@ -343,7 +343,7 @@ public final class AppUtils implements c2_2 {
     }
 
     public static final List filterKeysByPredicate(Map map, ff.l_2 onOff) {
-        t8.d_2.m(map, "<this>");
+        runtime.KotlinIntrinsics.checkNotNullParameter(map, "<this>");
         // Map order is kept. Only entries whose value has both b and c false are kept, and then
         // only keys passing onOff. Keys are cast to String for the predicate.
         LinkedHashMap linkedHashMap = new LinkedHashMap<>();
@@ -355,7 +355,7 @@ public final class AppUtils implements c2_2 {
             } else {
                 flag = null;
             }
-            t8.d_2.i(flag);
+            runtime.KotlinIntrinsics.checkNotNull(flag);
             if (!flag.booleanValue() && !value.c) {
                 linkedHashMap.put(entry.getKey(), entry.getValue());
             }
@@ -506,40 +506,40 @@ public final class AppUtils implements c2_2 {
         return new p3.b_2(t3.o_2.a(dataSource, mediaType, scale, p7.c_2.x, false));
     }
 
-    public static String setAmazonDeviceType(y4.f_2 device, String value) {
+    public static String setAmazonDeviceType(Device device, String value) {
         String key = "dev.amazon.device.type";
         Object previous;
         // A null value removes the key without creating any of the nested holders. A non-null
         // value creates each missing holder. Either way the previous value, or null, is returned.
         if (value == null) {
-            g0_2 extendedInfo = device.y;
+            ExtendedInfo extendedInfo = device.exInfo;
             if (extendedInfo == null) {
                 return null;
             }
-            y4.a0_2 capabilities = extendedInfo.B;
+            Capabilities capabilities = extendedInfo.capabilities;
             if (capabilities == null) {
                 return null;
             }
-            Map<String, String> extras = capabilities.w;
+            Map<String, String> extras = capabilities.attributes;
             if (extras == null) {
                 return null;
             }
             previous = extras.remove(key);
         } else {
-            g0_2 extendedInfo = device.y;
+            ExtendedInfo extendedInfo = device.exInfo;
             if (extendedInfo == null) {
-                extendedInfo = new g0_2();
-                device.y = extendedInfo;
+                extendedInfo = new ExtendedInfo();
+                device.exInfo = extendedInfo;
             }
-            y4.a0_2 capabilities = extendedInfo.B;
+            Capabilities capabilities = extendedInfo.capabilities;
             if (capabilities == null) {
-                capabilities = new y4.a0_2();
-                extendedInfo.B = capabilities;
+                capabilities = new Capabilities();
+                extendedInfo.capabilities = capabilities;
             }
-            Map<String, String> extras = capabilities.w;
+            Map<String, String> extras = capabilities.attributes;
             if (extras == null) {
                 extras = new HashMap<>();
-                capabilities.w = extras;
+                capabilities.attributes = extras;
             }
             previous = extras.put(key, value);
         }
@@ -586,7 +586,7 @@ public final class AppUtils implements c2_2 {
                             if (state instanceof pf.n_2) {
                                 ((pf.n_2) state).b.d(cause);
                             }
-                            dispatched.h(we.i_2.a(cause));
+                            dispatched.resumeWith(we.i_2.a(cause));
                         } else {
                             cancelled = false;
                         }
@@ -604,7 +604,7 @@ public final class AppUtils implements c2_2 {
                                 undispatched = null;
                             }
                             try {
-                                dispatched.z.h(result);
+                                dispatched.z.resumeWith(result);
                             } finally {
                                 if (undispatched != null) {
                                     undispatched.W();
@@ -628,60 +628,60 @@ public final class AppUtils implements c2_2 {
                 }
             }
         } else {
-            continuation.h(result);
+            continuation.resumeWith(result);
         }
     }
 
-    public static boolean mergeRouteInto(y4.f_2 to, y4.f_2 from, String name) {
-        Map<String, u0_2> map = to.z;
+    public static boolean mergeRouteInto(Device to, Device from, String name) {
+        Map<String, Route> map = to.routes;
         // A route that `to` lacks is copied from `from` as a new u0_2, and true is returned only
         // when `from` had one. An existing route is updated in place.
         if (map == null || !map.containsKey(name)) {
-            u0_2 route = from.z.get(name);
+            Route route = from.routes.get(name);
             if (route != null) {
-                to.c(name, new u0_2(route));
+                to.putRoute(name, new Route(route));
                 return true;
             }
             return false;
         }
-        return updateRouteFields(to.z.get(name), from.z.get(name));
+        return updateRouteFields(to.routes.get(name), from.routes.get(name));
     }
 
-    public static boolean updateRouteFields(u0_2 source, u0_2 additional) {
+    public static boolean updateRouteFields(Route source, Route additional) {
         // Only non-null addresses that differ are copied, so a missing address never clears one
         // that is set. Ports are copied whenever they differ.
         if (additional == null || source == null) {
-            g5.e_2.b("WPDeviceUtil", "Routes are not complete.", null);
+            app.log.WhisperLog.logError("WPDeviceUtil", "Routes are not complete.", null);
             return false;
         }
         boolean changed = false;
-        String ipv4 = additional.w;
-        if (ipv4 != null && !ipv4.equals(source.w)) {
-            source.w = additional.w;
+        String ipv4 = additional.ipv4;
+        if (ipv4 != null && !ipv4.equals(source.ipv4)) {
+            source.ipv4 = additional.ipv4;
             changed = true;
         }
-        String ipv6 = additional.x;
-        if (ipv6 != null && !ipv6.equals(source.x)) {
-            source.x = additional.x;
+        String ipv6 = additional.ipv6;
+        if (ipv6 != null && !ipv6.equals(source.ipv6)) {
+            source.ipv6 = additional.ipv6;
             changed = true;
         }
-        String hardwareAddress = additional.v;
-        if (hardwareAddress != null && !hardwareAddress.equals(source.v)) {
-            source.v = additional.v;
+        String hardwareAddress = additional.hardwareAddr;
+        if (hardwareAddress != null && !hardwareAddress.equals(source.hardwareAddr)) {
+            source.hardwareAddr = additional.hardwareAddr;
             changed = true;
         }
-        int unsecurePort = additional.z;
-        if (unsecurePort != source.z) {
-            source.c(unsecurePort);
+        int unsecurePort = additional.unsecurePort;
+        if (unsecurePort != source.unsecurePort) {
+            source.setUnsecurePort(unsecurePort);
             changed = true;
         }
-        int securePort = additional.A;
-        if (securePort != source.A) {
-            source.b(securePort);
+        int securePort = additional.securePort;
+        if (securePort != source.securePort) {
+            source.setSecurePort(securePort);
             changed = true;
         }
-        if (!cb.d_2.j(additional.y) && !additional.y.equals(source.y)) {
-            source.y = additional.y;
+        if (!text.StringUtils.isEmpty(additional.uri) && !additional.uri.equals(source.uri)) {
+            source.uri = additional.uri;
             return true;
         }
         return changed;
@@ -693,7 +693,7 @@ public final class AppUtils implements c2_2 {
             if (false) {
                 throw (IOException) null;
             }
-            proto = cb2.J(bytes, wd2.c);
+            proto = cb2.J(bytes, com.google.protobuf.ExtensionRegistryLite.getEmptyRegistry());
         } catch (IOException cause) {
             throw new GeneralSecurityException("Failed to parse proto", cause);
         }
@@ -713,14 +713,14 @@ public final class AppUtils implements c2_2 {
         // A page without window.AFMA_ReceiveMessage falls back to an empty function, so the call
         // is a no-op there and does not throw.
         StringBuilder script = androidx.fragment.app.a_2.g("(window.AFMA_ReceiveMessage || function() {})('", eventName, "',", eventData.toString(), ");");
-        x8.k_2.b(prefix.concat(script.toString()));
+        x8.AdsLog.debug(prefix.concat(script.toString()));
         webView.p(script.toString());
     }
 
     @Override
     public Object a() {
         d2_2 options = e2_2.b;
-        return ra_2.w.a().B();
+        return ra_2.w.a().i();
     }
 
     public static void invokeJsFunction(lx webView, String functionName, String argument) {
@@ -783,16 +783,16 @@ public final class AppUtils implements c2_2 {
         builder.append(suffix);
     }
 
-    public static boolean hasFlags(int flags, wg.e_2 flag) {
+    public static boolean hasFlags(int flags, rpc.ProtocolEnum flag) {
         int mask = combineFlags(flag);
         // True only when every bit of the flag's mask is set.
         return (flags & mask) == mask;
     }
 
-    public static int combineFlags(wg.e_2... flags) {
+    public static int combineFlags(rpc.ProtocolEnum... flags) {
         // No flags gives 0.
         int combined = 0;
-        for (wg.e_2 flag : flags) {
+        for (rpc.ProtocolEnum flag : flags) {
             combined |= flag.getValue();
         }
         return combined;
@@ -829,7 +829,7 @@ public final class AppUtils implements c2_2 {
         }
     }
 
-    public static final void setViewTreeLifecycleOwner(View view, androidx.lifecycle.m_2 owner) {
+    public static final void setViewTreeLifecycleOwner(View view, androidx.lifecycle.LifecycleOwner owner) {
         view.setTag(R.id.view_tree_lifecycle_owner, owner);
     }
 
@@ -890,7 +890,7 @@ public final class AppUtils implements c2_2 {
                         int length = Array.getLength(value);
                         if (otherValue.getClass().isArray() && length == Array.getLength(otherValue)) {
                             for (int index = 0; index < length; index++) {
-                                if (!y9.l_2.a(Array.get(value, index), Array.get(otherValue, index))) {
+                                if (!Objects.equals(Array.get(value, index), Array.get(otherValue, index))) {
                                     return false;
                                 }
                             }

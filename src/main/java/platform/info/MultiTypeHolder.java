@@ -8,7 +8,7 @@ import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 import app.ads.a80;
 import app.ads.cv1;
 import app.ads.cy;
-import app.ads.d1_2;
+import app.ads.v02;
 import app.ads.e0;
 import app.ads.ht1;
 import app.ads.i72;
@@ -35,12 +35,12 @@ import java.util.concurrent.TimeUnit;
 
 import l3.t_2;
 
-import w8.g1_2;
+import x8.AdsLog;
 
 /**
  * Holds a single value whose type and meaning depend on {@code kind}.
  */
-public final class MultiTypeHolder implements d1_2, a80, so0, ml, uq0, cv1 {
+public final class MultiTypeHolder implements v02, a80, so0, ml, uq0, cv1 {
 
     public static volatile MultiTypeHolder instance;
     public int kind;
@@ -77,7 +77,7 @@ public final class MultiTypeHolder implements d1_2, a80, so0, ml, uq0, cv1 {
         switch (this.kind) {
             case 4:
                 final mx engine = (mx) o;
-                g1_2.k("Getting a new session for JS Engine.");
+                AdsLog.debug("Getting a new session for JS Engine.");
                 cy session = engine.j();
                 ((x70) ((xx) this.value).v).a(session);
                 return;
@@ -158,8 +158,7 @@ public final class MultiTypeHolder implements d1_2, a80, so0, ml, uq0, cv1 {
     public void q(final boolean status, final Context context, final um0 sink) {
         final x70 overlayInfo = (x70) value;
         try {
-            v.a_2 launcher = s8.t_2.C.b;
-            v.a_2.r(context, (AdOverlayInfoParcel) overlayInfo.get(), true);
+            ads.internal.AdUtils.showAdOverlay(context, (AdOverlayInfoParcel) overlayInfo.get(), true);
         } catch (Exception e) {
         }
     }
