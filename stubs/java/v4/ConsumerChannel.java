@@ -15,25 +15,9 @@ import transport.TransportConfig;
 import transport2.SocketTransport;
 import transport2.TransportException;
 
-/** Connection text and routes name a peer as "host:port". Start and stop are posted to the bus. */
+/** Connection text and routes name a peer as "host:port". */
 public class ConsumerChannel implements ConnectionTransport {
     public static final String NAME = "inet";
-
-    /** Posted on the bus when the channel starts or stops. */
-    public static final class StateEvent {
-        public final String channel;
-        public final boolean started;
-
-        public StateEvent(String channel, boolean started) {
-            this.channel = channel;
-            this.started = started;
-        }
-
-        @Override
-        public String toString() {
-            return channel + (started ? " started" : " stopped");
-        }
-    }
 
     public final Context context;
     public final Bus bus;
@@ -65,13 +49,11 @@ public class ConsumerChannel implements ConnectionTransport {
     @Override
     public void start() {
         started = true;
-        bus.post(new StateEvent(NAME, true));
     }
 
     @Override
     public void stop() {
         started = false;
-        bus.post(new StateEvent(NAME, false));
     }
 
     @Override

@@ -42,8 +42,6 @@ public class DeviceRegistry {
 
     /** Device uuid to the record of that device; guarded by this registry's monitor. */
     public final HashMap<String, DeviceServicesRecord> devices = new HashMap<>();
-    /** The same map as {@link #devices}, under the name some callers use. */
-    public final HashMap<String, DeviceServicesRecord> records = devices;
 
     /** The services the device may access (by its access level), in the input order. */
     public static List<ServiceInfo> filterServices(List<ServiceInfo> services, Device device) {
@@ -120,10 +118,6 @@ public class DeviceRegistry {
         return record == null ? null : record.getInfoForFilter(true);
     }
 
-    public synchronized Device deviceOf(Map.Entry<String, DeviceServicesRecord> entry) {
-        return getDeviceForEntry(entry);
-    }
-
     /**
      * The device with this uuid, or null when unknown; with activeOnly a device no explorer
      * reports any more also gives null.
@@ -131,10 +125,6 @@ public class DeviceRegistry {
     public synchronized Device getDevice(String uuid, boolean activeOnly) {
         DeviceServicesRecord record = uuid == null ? null : devices.get(uuid);
         return record == null ? null : record.getInfoForFilter(activeOnly);
-    }
-
-    public Device findDevice(String uuid, boolean activeOnly) {
-        return getDevice(uuid, activeOnly);
     }
 
     /** The visible services of the device with this uuid (a new, modifiable list). */
@@ -146,10 +136,6 @@ public class DeviceRegistry {
     /** The visible services of the local device. */
     public synchronized List<ServiceInfo> getLocalServices() {
         return getServices(SessionRegistry.getLocalDeviceUuid());
-    }
-
-    public List<ServiceInfo> getServices() {
-        return getLocalServices();
     }
 
     /** Every stored service of the device (visible or not), copied. */
@@ -169,10 +155,6 @@ public class DeviceRegistry {
             return true;
         }
         return record.addService(service);
-    }
-
-    public boolean attachService(ServiceInfo service, Device device) {
-        return addService(service, device);
     }
 
     public synchronized ServiceInfo findService(String uuid, String sid) {

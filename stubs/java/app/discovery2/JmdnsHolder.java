@@ -93,7 +93,7 @@ public final class JmdnsHolder implements ServiceListener {
         synchronized (this) {
             synchronized (handler) {
                 DeviceCommand command = (DeviceCommand) handler.devicesByUuid.remove(record.getUuid());
-                lost = command != null ? command.device : handler.settings.findDevice(record.getUuid(), false);
+                lost = command != null ? command.device : handler.settings.getDevice(record.getUuid(), false);
             }
         }
         if (lost == null) {

@@ -25,11 +25,11 @@ public final class CachePurgeTask implements Runnable {
     public final void run() {
         // once the registry holds more than 300 entries, drop the ones that are no longer valid
         synchronized (cache) {
-            if (cache.devices.size() > 300) {
-                final Iterator iterator = cache.devices.entrySet().iterator();
+            if (cache.entries.size() > 300) {
+                final Iterator iterator = cache.entries.entrySet().iterator();
                 while (iterator.hasNext()) {
-                    final DeviceServicesRecord value = (DeviceServicesRecord) ((Map.Entry) iterator.next()).getValue();
-                    if (value != null && !value.hasActiveService()) {
+                    final RegistryEntry value = (RegistryEntry) ((Map.Entry) iterator.next()).getValue();
+                    if (value != null && !value.isValid()) {
                         iterator.remove();
                     }
                 }

@@ -119,9 +119,9 @@ public final class DiscoveryManager2 implements Discoverer {
         // it; deviceFound is called again from inside deviceLost paths, so the lock is held only
         // briefly.
         synchronized (deviceStore) {
-            devices = new ArrayList<>(deviceStore.records.size());
-            for (Map.Entry<String, DeviceServicesRecord> entry : deviceStore.records.entrySet()) {
-                Device known = deviceStore.deviceOf(entry);
+            devices = new ArrayList<>(deviceStore.devices.size());
+            for (Map.Entry<String, DeviceServicesRecord> entry : deviceStore.devices.entrySet()) {
+                Device known = deviceStore.getDeviceForEntry(entry);
                 if (known != null) {
                     devices.add(known);
                 }
@@ -176,11 +176,11 @@ public final class DiscoveryManager2 implements Discoverer {
         // the new record is added.
         synchronized (deviceStore) {
             String uuid = device.uuid;
-            DeviceServicesRecord uuidServiceMap = deviceStore.records.get(uuid);
+            DeviceServicesRecord uuidServiceMap = deviceStore.devices.get(uuid);
             boolean isNewUuidToDeviceServicesMapping = false;
             if (uuidServiceMap == null) {
                 uuidServiceMap = new DeviceServicesRecord(device, null);
-                deviceStore.records.put(uuid, uuidServiceMap);
+                deviceStore.devices.put(uuid, uuidServiceMap);
                 isNewUuidToDeviceServicesMapping = true;
             }
             // The non-short-circuit OR makes updateService run even for a brand-new record, so a
@@ -216,8 +216,8 @@ public final class DiscoveryManager2 implements Discoverer {
         boolean updated = false;
         synchronized (deviceStore) {
             String uuid = device.uuid;
-            if (deviceStore.records.containsKey(uuid)) {
-                DeviceServicesRecord deviceServicesRecord = deviceStore.records.get(uuid);
+            if (deviceStore.devices.containsKey(uuid)) {
+                DeviceServicesRecord deviceServicesRecord = deviceStore.devices.get(uuid);
                 updated = deviceServicesRecord.disableService(explorer);
             }
         }
@@ -302,7 +302,7 @@ public final class DiscoveryManager2 implements Discoverer {
     @Override
     public void serviceAdded(Explorer explorer, ServiceInfo service, Device device) {
         // Add service to device service registry
-        deviceStore.attachService(service, device);
+        deviceStore.addService(service, device);
 
         // Update callback only for services this device may access
         if (SessionRegistry.isAccessible(service, SessionRegistry.getAccessLevel(device))) {

@@ -131,7 +131,7 @@ public final class MdnsServiceHandler {
                     WhisperLog.logDebug("JmdnsServiceManager", logMessage + " Known record, different sequence.", null);
                 }
                 else {
-                    Device knownDevice = settings.findDevice(searchRecord.getUuid(), false);
+                    Device knownDevice = settings.getDevice(searchRecord.getUuid(), false);
                     if (knownDevice != null) {
                         WhisperLog.logDebug("JmdnsServiceManager", logMessage + " Known record, in DiscoveryStore.", null);
                         return knownDevice;

@@ -143,7 +143,7 @@ public final class MdnsServiceManager {
             // The snapshot is computed while holding the registry lock, so the services list
             // cannot change during the computation.
             synchronized (localDevices) {
-                List<ServiceInfo> deviceServices = localDevices.getServices();
+                List<ServiceInfo> deviceServices = localDevices.getLocalServices();
                 snapshot = DeviceRegistry.computeSnapshot(deviceServices);
             }
             Device localDevice = SessionRegistry.getLocalDevice();
@@ -237,7 +237,7 @@ public final class MdnsServiceManager {
             DeviceRegistry localDevices2 = this.deviceRegistry;
             Objects.requireNonNull(localDevices2);
             Device localDevice2 = SessionRegistry.getLocalDevice();
-            List<ServiceInfo> deviceServices2 = localDevices2.getServices();
+            List<ServiceInfo> deviceServices2 = localDevices2.getLocalServices();
             DeviceRegistry.updateServices(localDevice2.uuid, deviceServices2);
         }
 
