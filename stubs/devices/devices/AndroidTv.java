@@ -229,7 +229,7 @@ public class AndroidTv {
                 ErrorReporter.writeFramed(out, message(200, 31, new byte[0]));
             } else if (f.containsKey(40)) {
                 byte[] secret = fields(f.get(40)).get(1);
-                byte[] expected = ErrorReporter.pairingSecret(client, own, code);
+                byte[] expected = code == null ? null : secretFor(client, own, code.substring(2));
                 code = null;
                 if (expected != null && Arrays.equals(expected, secret)) {
                     paired.add(Arrays.toString(client.getEncoded()));
@@ -244,7 +244,7 @@ public class AndroidTv {
         }
     }
 
-    /** SHA-256 over both keys and the code's last four hex digits, as the client makes the secret. */
+    /** SHA-256 over both keys and the code's last four hex digits: the secret the set expects. */
     private static byte[] secretFor(X509Certificate client, X509Certificate own, String digits) throws Exception {
         java.security.MessageDigest sha = java.security.MessageDigest.getInstance("SHA-256");
         for (java.security.interfaces.RSAPublicKey k : new java.security.interfaces.RSAPublicKey[]{

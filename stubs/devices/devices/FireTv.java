@@ -43,12 +43,14 @@ public class FireTv {
 
     public final List<String> received = Collections.synchronizedList(new ArrayList<String>());
     /** The third-party packages installed on the set. */
-    public final List<String> packages = new ArrayList<String>(List.of("com.netflix.ninja", "com.hulu.plus", "org.xbmc.kodi"));
+    public final List<String> packages = new ArrayList<String>(List.of("com.netflix.ninja", "com.amazon.firetv.youtube", "org.xbmc.kodi"));
     /** The ADB keys the set trusts. */
     private final List<PublicKey> trustedKeys = Collections.synchronizedList(new ArrayList<PublicKey>());
 
     private NanoHTTPD server;
     private ServerSocket adb;
+    /** The open ADB sessions; a stopped set closes them. */
+    private final List<Socket> sessions = Collections.synchronizedList(new ArrayList<Socket>());
 
     public String location() {
         return "http://" + HOST + ":" + DIAL_PORT + "/dd.xml";
@@ -92,6 +94,15 @@ public class FireTv {
         if (server != null) {
             server.stop();
             server = null;
+            synchronized (sessions) {
+                for (Socket s : sessions) {
+                    try {
+                        s.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                sessions.clear();
+            }
             try {
                 adb.close();
             } catch (IOException ignored) {
@@ -120,6 +131,7 @@ public class FireTv {
         while (!listener.isClosed()) {
             try {
                 final Socket client = listener.accept();
+                sessions.add(client);
                 Thread t = new Thread(() -> serve(client), "firetv-adb-session");
                 t.setDaemon(true);
                 t.start();
@@ -204,11 +216,17 @@ public class FireTv {
             // the host closed the connection
         } catch (Exception e) {
             System.out.println("[firetv] ADB session failed: " + e);
+        } finally {
+            sessions.remove(client);
         }
     }
 
     /** What the set's shell prints for one command line. */
     private String run(String line) {
+        int asin = line.indexOf("asin=");
+        if (line.startsWith("am start") && asin >= 0) {
+            System.out.println("[firetv] opens the app with ASIN " + line.substring(asin + 5));
+        }
         if (line.replaceAll("\\s+", " ").equals("pm list packages -3")) {
             StringBuilder sb = new StringBuilder();
             for (String p : packages) {

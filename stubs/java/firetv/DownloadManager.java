@@ -8,8 +8,6 @@ import com.tananaev.adblib.AdbConnection;
 import com.tananaev.adblib.AdbStream;
 
 import java.io.IOException;
-import java.util.LinkedHashSet;
-import java.util.Set;
 
 public final class DownloadManager {
     public static final int ADB_PORT = 5555;
@@ -31,9 +29,6 @@ public final class DownloadManager {
     public volatile AdbStream shell;
     /** The last connect or send failure, or null. */
     public volatile Exception lastError;
-    /** Package lines ("package:<name>") the shell has printed so far. */
-    final Set<String> packageLines = new LinkedHashSet<>();
-
     public DownloadManager(Context context) {
         this.context = context;
         current = this;
@@ -53,20 +48,18 @@ public final class DownloadManager {
         return shell;
     }
 
-    /** Hands shell output on: every package line seen so far goes out as the "APPS_LIST" broadcast. */
+    /** Hands shell output on: each reply's package lines go out as the "APPS_LIST" broadcast. */
     public void onShellOutput(String text) {
-        boolean changed = false;
-        synchronized (packageLines) {
-            for (String line : text.split("\r?\n")) {
-                if (line.trim().startsWith("package:")) {
-                    changed |= packageLines.add(line.trim());
-                }
+        StringBuilder packages = new StringBuilder();
+        for (String line : text.split("\r?\n")) {
+            if (line.trim().startsWith("package:")) {
+                packages.append(line.trim()).append('\n');
             }
-            if (!changed) {
-                return;
-            }
-            text = String.join("\n", packageLines);
         }
+        if (packages.length() == 0) {
+            return;
+        }
+        text = packages.toString();
         Intent intent = new Intent("APPS_LIST");
         intent.setPackage(context.getPackageName());
         intent.putExtra("apps", text);

@@ -5,11 +5,25 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
@@ -22,22 +36,50 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of the start: Robolectric creates the application named in the manifest, then the
  * launcher activity, and this class follows every activity the app starts and every dialog it shows.
- * It reads commands from standard input (show, tap, type, back, wait, tv, quit) and prints the screen
- * after each. No app logic lives here.
+ * It reads commands from standard input (see README) and plays the user and the phone: taps, touches,
+ * typing, permission and picker answers, Wi-Fi, pushes; it prints the screen after each. No app logic
+ * lives here.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppRunner.TaskActivity.class)
 public class AppRunner {
+    private static final String LAUNCHER = "com.obnetix.tvremoteforall.activities.SplashActivity";
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Object> tvs = new ArrayList<>();
+    /** The request for a result that left the app last (a permission prompt or a picker), and who asked. */
+    private ShadowActivity.IntentForResult request;
+    private Activity asker;
+    private int toastsShown;
+    private int notificationsShown;
+
+    /** finishAffinity() ends every screen of the task, as on Android (Robolectric ends only the caller). */
+    @Implements(Activity.class)
+    public static class TaskActivity extends ShadowActivity {
+        static boolean affinityFinished;
+
+        @Implementation
+        @Override
+        protected void finishAffinity() {
+            super.finishAffinity();
+            affinityFinished = true;
+        }
+    }
 
     @Test
     public void run() throws Exception {
@@ -53,9 +95,25 @@ public class AppRunner {
                 Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class), p.authority);
             }
         }
-        launch(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(),
-                "com.obnetix.tvremoteforall.activities.SplashActivity"));
-        settle(0);
+        // Android grants the manifest's normal permissions at install and keeps the Wi-Fi state sticky.
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        for (String p : asked == null ? new String[0] : asked) {
+            try {
+                if (app.getPackageManager().getPermissionInfo(p, 0).getProtection() == PermissionInfo.PROTECTION_NORMAL) {
+                    shadowOf(app).grantPermissions(p);
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                System.out.println("[host] unknown permission " + p);
+            }
+        }
+        wifi(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
+        launch(new Intent(Intent.ACTION_MAIN).setClassName(app, LAUNCHER));
+        try {
+            settle(0);
+        } catch (Throwable t) {
+            System.out.println("error: " + t);
+            t.printStackTrace(System.out);
+        }
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
@@ -69,17 +127,25 @@ public class AppRunner {
                     case "quit": stopTvs(); return;
                     case "show": break;
                     case "tap": tap(line.substring(4).trim()); break;
+                    case "touch": touch(w[1]); break;
                     case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
+                    case "rate": rate(w[1], Float.parseFloat(w[2])); break;
                     case "back": back(); break;
                     case "wait": settle(Long.parseLong(w[1])); break;
-                    case "tv": tv(w[1]); break;
+                    case "tv": tv(line.substring(3).trim()); break;
+                    case "allow": answerPermission(true); break;
+                    case "deny": answerPermission(false); break;
+                    case "pick": pick(line.substring(5).trim()); break;
+                    case "wifi": wifi(w[1].equals("on")); break;
+                    case "relaunch": relaunch(); break;
+                    case "push": push(line.substring(5).trim()); break;
                     default: System.out.println("unknown command: " + w[0]);
                 }
+                settle(0);
             } catch (Throwable t) {
                 System.out.println("error: " + t);
                 t.printStackTrace(System.out);
             }
-            settle(0);
             show();
         }
         stopTvs();
@@ -116,17 +182,28 @@ public class AppRunner {
             if (next == null) break;
             if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) {
                 System.out.println("[outside the app] " + next);
+                ShadowActivity.IntentForResult r;
+                while (top() != null && (r = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+                    if (r.intent.filterEquals(next)) {
+                        request = r;
+                        asker = top();
+                    }
+                }
                 continue;
             }
             System.out.println("[start] " + next.getComponent().getShortClassName());
             launch(next);
+        }
+        if (TaskActivity.affinityFinished) {
+            TaskActivity.affinityFinished = false;
+            for (ActivityController<? extends Activity> c : stack) c.get().finish();
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing()) {
                 stack.remove(i);
                 c.pause().stop().destroy();
-                if (i == stack.size() && !stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                if (i == stack.size() && !stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).restart().resume();
             }
         }
     }
@@ -152,8 +229,11 @@ public class AppRunner {
         return top() == null ? null : top().getWindow().getDecorView();
     }
 
+    /** `tap <id-name> [n]` (the n-th visible view with that id) or `tap text <text>`. */
     private void tap(String what) {
-        View v = what.startsWith("text ") ? findText(root(), what.substring(5).trim()) : findId(root(), what);
+        String[] w = what.split("\\s+");
+        View v = what.startsWith("text ") ? findText(root(), what.substring(5).trim())
+                : findId(root(), w[0], w.length > 1 ? Integer.parseInt(w[1]) : 1);
         if (v == null) { System.out.println("no such view: " + what); return; }
         if (!v.performClick()) {
             View p = v;
@@ -162,10 +242,98 @@ public class AppRunner {
         }
     }
 
+    /** `type <id-name> <text>`, or `type field <text>`: the first visible field of the open dialog, else of the screen. */
     private void type(String id, String text) {
-        View v = findId(root(), id);
+        View v = id.equals("field") ? firstField(root()) : findId(root(), id, 1);
         if (v instanceof TextView) ((TextView) v).setText(text);
         else System.out.println("no text field: " + id);
+    }
+
+    /** A press and a release on the view, as a finger gives. */
+    private void touch(String id) {
+        View v = findId(root(), id, 1);
+        if (v == null) { System.out.println("no such view: " + id); return; }
+        press(v, v.getWidth() / 2f, v.getHeight() / 2f);
+    }
+
+    private static void press(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** `rate <id-name> <stars>`: a touch on the rating bar where that many stars end. */
+    private void rate(String id, float stars) {
+        View v = findId(root(), id, 1);
+        if (!(v instanceof RatingBar)) { System.out.println("no rating bar: " + id); return; }
+        RatingBar r = (RatingBar) v;
+        float width = r.getWidth() - r.getPaddingLeft() - r.getPaddingRight();
+        press(r, r.getPaddingLeft() + width * stars / r.getNumStars(), r.getHeight() / 2f);
+    }
+
+    /** Answers the open permission prompt as the system dialog does, to the screen that asked. */
+    private void answerPermission(boolean allow) {
+        if (request == null || !"android.content.pm.action.REQUEST_PERMISSIONS".equals(request.intent.getAction())) {
+            System.out.println("no permission request is open");
+            return;
+        }
+        String[] names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
+        ShadowActivity.IntentForResult r = request;
+        request = null;
+        asker.onRequestPermissionsResult(r.requestCode, names, results);
+    }
+
+    /** `pick <uri>`: answers the open picker with that address. */
+    private void pick(String uri) throws Exception {
+        if (request == null || "android.content.pm.action.REQUEST_PERMISSIONS".equals(request.intent.getAction())) {
+            System.out.println("no picker is open");
+            return;
+        }
+        ShadowActivity.IntentForResult r = request;
+        request = null;
+        Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        m.setAccessible(true);
+        m.invoke(asker, r.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
+    }
+
+    /** `wifi on|off`: the phone's Wi-Fi, its network and the sticky state broadcast. */
+    private void wifi(boolean on) {
+        Application app = RuntimeEnvironment.getApplication();
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(on);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(on
+                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+                : null);
+        app.sendStickyBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE,
+                on ? WifiManager.WIFI_STATE_ENABLED : WifiManager.WIFI_STATE_DISABLED));
+    }
+
+    /** Every screen ends; the launcher activity starts again in the same process, as when the user reopens the app. */
+    private void relaunch() throws Exception {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.remove(i);
+            c.get().finish();
+            if (i == stack.size()) c.pause();
+            c.stop().destroy();
+        }
+        request = null;
+        launch(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), LAUNCHER));
+    }
+
+    /** `push <title> | <body>`: the message goes to the manifest's messaging service, as Play services hands it on. */
+    private void push(String message) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] parts = message.split("\\|", 2);
+        Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName())
+                .putExtra("gcm.n.title", parts[0].trim()).putExtra("gcm.n.body", parts.length > 1 ? parts[1].trim() : "");
+        List<android.content.pm.ResolveInfo> services = app.getPackageManager().queryIntentServices(intent, 0);
+        if (services.isEmpty()) { System.out.println("no messaging service in the manifest"); return; }
+        Class<? extends android.app.Service> cls = Class.forName(services.get(0).serviceInfo.name).asSubclass(android.app.Service.class);
+        Robolectric.buildService(cls, intent).create().startCommand(0, 1).destroy();
     }
 
     private void back() {
@@ -174,10 +342,22 @@ public class AppRunner {
         else if (top() != null) top().onBackPressed();
     }
 
-    /** `tv <kind>`: starts the stand-in class devices.<Kind>Tv from stubs/devices (start()). */
-    private void tv(String kind) throws Exception {
+    /**
+     * `tv <kind>`: starts the stand-in class devices.<Kind>Tv from stubs/devices (start());
+     * `tv samsung legacy`: the Samsung stand-in's legacy set; `tv stop`: stops the stand-ins started so far.
+     */
+    private void tv(String what) throws Exception {
+        if (what.equals("stop")) {
+            stopTvs();
+            tvs.clear();
+            return;
+        }
+        String[] w = what.split("\\s+");
+        String kind = w[0];
         String name = "devices." + Character.toUpperCase(kind.charAt(0)) + kind.substring(1) + "Tv";
-        Object tv = Class.forName(name).getConstructor().newInstance();
+        Object tv = w.length > 1 && w[1].equals("legacy")
+                ? Class.forName(name).getConstructor(boolean.class).newInstance(true)
+                : Class.forName(name).getConstructor().newInstance();
         tv.getClass().getMethod("start").invoke(tv);
         tvs.add(tv);
         System.out.println("[tv] " + name + " started");
@@ -202,17 +382,29 @@ public class AppRunner {
         }
     }
 
-    private static View findId(View v, String name) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return null;
-        if (name.equals(idName(v))) return v;
+    /** The n-th (from 1) visible view with that id name, or null. */
+    private static View findId(View root, String name, int n) {
+        List<View> found = new ArrayList<>();
+        collect(root, v -> name.equals(idName(v)), found);
+        return found.size() >= n ? found.get(n - 1) : null;
+    }
+
+    private View firstField(View root) {
+        List<View> found = new ArrayList<>();
+        collect(root, v -> v instanceof EditText, found);
+        if (found.isEmpty() && root != null && top() != null && root != top().getWindow().getDecorView()) {
+            collect(top().getWindow().getDecorView(), v -> v instanceof EditText, found);
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View v, java.util.function.Predicate<View> match, List<View> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        if (match.test(v)) out.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = findId(g.getChildAt(i), name);
-                if (f != null) return f;
-            }
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), match, out);
         }
-        return null;
     }
 
     private static View findText(View v, String text) {
@@ -229,6 +421,17 @@ public class AppRunner {
     }
 
     private void show() {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsShown < toasts.size(); toastsShown++) {
+            System.out.println("== toast: \"" + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsShown)), "text") + '"');
+        }
+        List<Notification> posted = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        for (; notificationsShown < posted.size(); notificationsShown++) {
+            android.os.Bundle n = posted.get(notificationsShown).extras;
+            System.out.println("== notification: \"" + n.getCharSequence(Notification.EXTRA_TITLE) + "\" \""
+                    + n.getCharSequence(Notification.EXTRA_TEXT) + '"');
+        }
         Activity a = top();
         System.out.println("== screen: " + (a == null ? "(none)" : a.getClass().getSimpleName()));
         Dialog d = dialog();
@@ -252,12 +455,13 @@ public class AppRunner {
         if (v == null || v.getVisibility() != View.VISIBLE) return;
         String id = idName(v);
         String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()) : null;
-        if (!id.isEmpty() || (text != null && !text.isEmpty())) {
+        if (!id.isEmpty() || (text != null && !text.isEmpty()) || v instanceof EditText) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < depth; i++) sb.append("  ");
             sb.append(id.isEmpty() ? "-" : id).append(" (").append(v.getClass().getSimpleName()).append(')');
             if (text != null && !text.isEmpty()) sb.append(" \"").append(text.replace('\n', ' ')).append('"');
             if (v instanceof EditText) sb.append(" [field]");
+            if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [on]" : " [off]");
             System.out.println(sb);
         }
         if (v instanceof ViewGroup) {

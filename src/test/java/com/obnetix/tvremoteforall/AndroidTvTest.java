@@ -35,6 +35,7 @@ import app.prefs.ScreenMirror;
 import devices.AndroidTv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -120,6 +121,23 @@ public class AndroidTvTest {
         main.findViewById(R.id.btn_volup).performClick();
         waitFor("three keys", () -> tv.received.size() >= 6);
         assertEquals(Arrays.asList("pairing request", "paired", "connected", "key 23", "key 3", "key 24"), tv.received);
+    }
+
+    @Test
+    public void aWrongCodeDoesNotPair() throws Exception {
+        SearchActivity search = searchUntilListed();
+        rowOf(search, AndroidTv.HOST).performClick();
+        waitFor("the PIN dialog", () -> tv.code != null && ShadowAlertDialog.getLatestAlertDialog() != null);
+        String shown = tv.code;
+        String wrong = shown.substring(0, 5) + (shown.charAt(5) == '0' ? '1' : '0');
+        Exception before = ErrorReporter.getInstance().lastError;
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(wrong);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the refusal", () -> ErrorReporter.getInstance().lastError != before);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(tv.received.contains("paired"));
+        assertNull(shadowOf(search).getNextStartedActivity());
     }
 
     @Test

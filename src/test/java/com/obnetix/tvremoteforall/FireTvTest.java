@@ -2,6 +2,7 @@ package com.obnetix.tvremoteforall;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,17 +88,37 @@ public class FireTvTest {
         main.findViewById(R.id.btn_ok).performClick();
         waitFor("the keys", () -> tv.received.contains("input keyevent 66"));
 
-        main.findViewById(R.id.bottom_view).findViewById(R.id.apps).performClick();
+        // the set's list holds Kodi too, which the store lists lack: two apps show
+        View appsTab = main.findViewById(R.id.bottom_view).findViewById(R.id.apps);
+        appsTab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView apps = main.findViewById(R.id.recycler);
-        waitFor("the installed apps", () -> apps.getChildCount() == 3);
-        apps.getChildAt(0).performClick();
-        waitFor("the launch", () -> tv.received.stream().anyMatch(c -> c.startsWith("am start")));
+        waitFor("the installed apps", () -> ((RecyclerView) main.findViewById(R.id.recycler)).getChildCount() == 2);
+        ((RecyclerView) main.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        waitFor("the first launch", () -> tv.received.stream().anyMatch(c -> c.startsWith("am start")));
+        // reopening the tab asks the set again and lists its apps again
+        appsTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the apps again", () -> ((RecyclerView) main.findViewById(R.id.recycler)).getChildCount() == 2);
+        ((RecyclerView) main.findViewById(R.id.recycler)).getChildAt(1).performClick();
+        waitFor("the second launch", () -> tv.received.stream().filter(c -> c.startsWith("am start")).count() == 2);
 
+        String launch = "am start -a android.intent.action.VIEW -d amzn://apps/android?asin=";
         List<String> shell = tv.received.subList(tv.received.indexOf("OPEN shell:") + 1, tv.received.size());
-        assertEquals(List.of("input keyevent 3", "input keyevent 66", "pm list packages -3"), shell.subList(0, 3));
-        assertTrue(shell.get(3), shell.get(3).startsWith("am start -a android.intent.action.VIEW -d amzn://apps/android?asin="));
-        assertEquals(4, shell.size());
+        assertEquals(List.of("input keyevent 3", "input keyevent 66", "pm list packages -3", launch + "B005ZXWMUS",
+                "pm list packages -3", launch + "B07T771SPH"), shell);
+
+        // a set that is gone takes no more keys
+        main.findViewById(R.id.bottom_view).findViewById(R.id.remote).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tv.stop();
+        long keys = tv.received.stream().filter(c -> c.startsWith("input")).count();
+        waitFor("the lost connection", () -> {
+            main.findViewById(R.id.btn_home).performClick();
+            return !DeviceController.instance.device.connected;
+        });
+        main.findViewById(R.id.btn_home).performClick();
+        assertEquals("No Fire TV Device Connected", ShadowToast.getTextOfLatestToast());
+        assertEquals(keys, tv.received.stream().filter(c -> c.startsWith("input")).count());
     }
 
     @Test

@@ -40,6 +40,7 @@ import streaming.mirror.ScreenCaptureService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -180,27 +181,20 @@ public class MirrorWifiTest {
     }
 
     @Test
-    public void startShowsTheInstructionsOnceThenThePickerAndDisconnectDropsTheSet() {
+    public void startShowsTheInstructionsEachTimeAndDisconnectOpensTheCastScreen() {
         ScreenMirrorActivity mirror = Robolectric.buildActivity(ScreenMirrorActivity.class).setup().get();
         mirror.binding.startMirroring.performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.done).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("android.settings.WIFI_DISPLAY_SETTINGS", shadowOf(mirror).getNextStartedActivity().getAction());
+        assertNull(shadowOf(mirror).getNextStartedActivity());
 
         mirror.binding.startMirroring.performClick();
-        assertEquals(dialog, ShadowDialog.getLatestDialog());
-        assertEquals("android.settings.WIFI_DISPLAY_SETTINGS", shadowOf(mirror).getNextStartedActivity().getAction());
+        assertNotEquals(dialog, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        ConnectableDevice set = new ConnectableDevice("127.0.0.2");
-        ServiceDescription d = new ServiceDescription("roku:ecp", "roku-test", "127.0.0.2");
-        d.setServiceID(RokuService.ID);
-        set.addService(new RokuService(d, new ServiceConfig("roku-test")));
-        set.connect();
-        ScreenMirror.getInstance().device = set;
         mirror.binding.disconnect.performClick();
-        assertFalse(set.isConnected());
-        assertNull(ScreenMirror.getInstance().device);
+        assertEquals("android.settings.WIFI_DISPLAY_SETTINGS", shadowOf(mirror).getNextStartedActivity().getAction());
     }
 }

@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.widget.TextView
 import android.widget.Toast
-import app.prefs.ScreenMirror
 import be.ActivityScreenMirrorBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.obnetix.tvremoteforall.R
@@ -61,15 +60,13 @@ class ScreenMirrorActivity : BaseActivity() {
         binding.back.setOnClickListener {
             super.onBackPressed()
         }
-        // The instructions show on the first start only; their Done (and every later start) opens
-        // the system cast picker.
         binding.startMirroring.setOnClickListener {
-            if (instructionShown) openWifiDisplaySettings() else showInstructionDialog()
+            showInstructionDialog()
         }
-        // Disconnect drops the connected set and opens the system cast screen, where the user ends
-        // the mirroring session.
+        // Disconnect opens the same system screen as the fallback chain below, where the user ends
+        // the session.
         binding.disconnect.setOnClickListener {
-            ScreenMirror.getInstance().disconnect()
+
             openWifiDisplaySettings()
 
         }
@@ -100,10 +97,7 @@ class ScreenMirrorActivity : BaseActivity() {
         }
     }
 
-    @JvmField var instructionShown = false
-
     fun showInstructionDialog() {
-        instructionShown = true
         val alertDialog = MaterialAlertDialogBuilder(
             this,
             R.style.MyRounded_MaterialComponents_MaterialAlertDialog
@@ -117,7 +111,6 @@ class ScreenMirrorActivity : BaseActivity() {
         val doneBtn = alertDialog.findViewById<TextView>(R.id.done)
         doneBtn!!.setOnClickListener {
             alertDialog.dismiss()
-            openWifiDisplaySettings()
         }
     }
 
