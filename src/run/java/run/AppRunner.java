@@ -58,6 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppRunner.TaskActivity.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class AppRunner {
     private static final String LAUNCHER = "com.obnetix.tvremoteforall.activities.SplashActivity";
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -68,10 +69,20 @@ public class AppRunner {
     private int toastsShown;
     private int notificationsShown;
 
-    /** finishAffinity() ends every screen of the task, as on Android (Robolectric ends only the caller). */
+    /**
+     * finishAffinity() ends every screen of the task, as on Android (Robolectric ends only the caller);
+     * recreate() is left to the host, which creates the same screen again.
+     */
     @Implements(Activity.class)
     public static class TaskActivity extends ShadowActivity {
         static boolean affinityFinished;
+        static Activity recreated;
+
+        @Implementation
+        @Override
+        protected void recreate() {
+            recreated = realActivity;
+        }
 
         @Implementation
         @Override
@@ -96,16 +107,7 @@ public class AppRunner {
             }
         }
         // Android grants the manifest's normal permissions at install and keeps the Wi-Fi state sticky.
-        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-        for (String p : asked == null ? new String[0] : asked) {
-            try {
-                if (app.getPackageManager().getPermissionInfo(p, 0).getProtection() == PermissionInfo.PROTECTION_NORMAL) {
-                    shadowOf(app).grantPermissions(p);
-                }
-            } catch (PackageManager.NameNotFoundException e) {
-                System.out.println("[host] unknown permission " + p);
-            }
-        }
+        grantNormalPermissions(app);
         wifi(((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).isWifiEnabled());
         launch(new Intent(Intent.ACTION_MAIN).setClassName(app, LAUNCHER));
         try {
@@ -151,6 +153,22 @@ public class AppRunner {
         stopTvs();
     }
 
+    /** Grants the app's requested permissions that the framework's manifest declares normal. */
+    private static void grantNormalPermissions(Application app) throws Exception {
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        List<String> wanted = java.util.Arrays.asList(asked == null ? new String[0] : asked);
+        android.content.res.XmlResourceParser p = Resources.getSystem().getAssets().openXmlResourceParser("AndroidManifest.xml");
+        for (int e = p.next(); e != org.xmlpull.v1.XmlPullParser.END_DOCUMENT; e = p.next()) {
+            if (e != org.xmlpull.v1.XmlPullParser.START_TAG || !p.getName().equals("permission")) continue;
+            String name = p.getAttributeValue("http://schemas.android.com/apk/res/android", "name");
+            int level = p.getAttributeIntValue("http://schemas.android.com/apk/res/android", "protectionLevel", 0);
+            if (wanted.contains(name) && (level & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_NORMAL) {
+                shadowOf(app).grantPermissions(name);
+                System.out.println("[host] granted " + name);
+            }
+        }
+    }
+
     private void launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
@@ -193,6 +211,17 @@ public class AppRunner {
             }
             System.out.println("[start] " + next.getComponent().getShortClassName());
             launch(next);
+        }
+        for (int i = 0; i < stack.size(); i++) {
+            if (stack.get(i).get() != TaskActivity.recreated) continue;
+            TaskActivity.recreated = null;
+            ActivityController<? extends Activity> old = stack.get(i);
+            android.os.Bundle state = new android.os.Bundle();
+            old.saveInstanceState(state).pause().stop().destroy();
+            ActivityController<? extends Activity> again = Robolectric.buildActivity(old.get().getClass(), old.get().getIntent());
+            stack.set(i, again);
+            System.out.println("[recreate] " + old.get().getClass().getSimpleName());
+            again.setup(state);
         }
         if (TaskActivity.affinityFinished) {
             TaskActivity.affinityFinished = false;
@@ -253,23 +282,26 @@ public class AppRunner {
     private void touch(String id) {
         View v = findId(root(), id, 1);
         if (v == null) { System.out.println("no such view: " + id); return; }
-        press(v, v.getWidth() / 2f, v.getHeight() / 2f);
-    }
-
-    private static void press(View v, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
         ShadowLooper.idleMainLooper();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
     }
 
-    /** `rate <id-name> <stars>`: a touch on the rating bar where that many stars end. */
-    private void rate(String id, float stars) {
+    /**
+     * `rate <id-name> <stars>`: the rating a user's touch sets, with the listener told it came from
+     * the user (frames are paused here, so the bar has no size for a real touch).
+     */
+    private void rate(String id, float stars) throws Exception {
         View v = findId(root(), id, 1);
         if (!(v instanceof RatingBar)) { System.out.println("no rating bar: " + id); return; }
         RatingBar r = (RatingBar) v;
-        float width = r.getWidth() - r.getPaddingLeft() - r.getPaddingRight();
-        press(r, r.getPaddingLeft() + width * stars / r.getNumStars(), r.getHeight() / 2f);
+        Method set = android.widget.ProgressBar.class.getDeclaredMethod("setProgressInternal", int.class, boolean.class, boolean.class);
+        set.setAccessible(true);
+        set.invoke(r, Math.round(stars * r.getMax() / r.getNumStars()), true, false);
+        Method told = RatingBar.class.getDeclaredMethod("dispatchRatingChange", boolean.class);
+        told.setAccessible(true);
+        told.invoke(r, true);
     }
 
     /** Answers the open permission prompt as the system dialog does, to the screen that asked. */
@@ -317,8 +349,9 @@ public class AppRunner {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.remove(i);
             c.get().finish();
-            if (i == stack.size()) c.pause();
-            c.stop().destroy();
+            // the screens below the top one were stopped when the next one started
+            if (i == stack.size()) c.pause().stop();
+            c.destroy();
         }
         request = null;
         launch(new Intent(Intent.ACTION_MAIN).setClassName(RuntimeEnvironment.getApplication(), LAUNCHER));
@@ -462,6 +495,7 @@ public class AppRunner {
             if (text != null && !text.isEmpty()) sb.append(" \"").append(text.replace('\n', ' ')).append('"');
             if (v instanceof EditText) sb.append(" [field]");
             if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [on]" : " [off]");
+            if (v instanceof RatingBar) sb.append(" [").append(((RatingBar) v).getRating()).append(" stars]");
             System.out.println(sb);
         }
         if (v instanceof ViewGroup) {
