@@ -59,10 +59,9 @@ public final class DownloadManager {
         if (packages.length() == 0) {
             return;
         }
-        text = packages.toString();
         Intent intent = new Intent("APPS_LIST");
         intent.setPackage(context.getPackageName());
-        intent.putExtra("apps", text);
+        intent.putExtra("apps", packages.toString());
         context.sendBroadcast(intent);
     }
 

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
@@ -58,9 +59,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppRunner.TaskActivity.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRunner {
     private static final String LAUNCHER = "com.obnetix.tvremoteforall.activities.SplashActivity";
+    /** The action of the intent Activity.requestPermissions starts. */
+    private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Object> tvs = new ArrayList<>();
     /** The request for a result that left the app last (a permission prompt or a picker), and who asked. */
@@ -113,8 +116,7 @@ public class AppRunner {
         try {
             settle(0);
         } catch (Throwable t) {
-            System.out.println("error: " + t);
-            t.printStackTrace(System.out);
+            report(t);
         }
         show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -145,12 +147,17 @@ public class AppRunner {
                 }
                 settle(0);
             } catch (Throwable t) {
-                System.out.println("error: " + t);
-                t.printStackTrace(System.out);
+                report(t);
             }
             show();
         }
         stopTvs();
+    }
+
+    /** A step that failed: printed, and the session goes on. */
+    private static void report(Throwable t) {
+        System.out.println("error: " + t);
+        t.printStackTrace(System.out);
     }
 
     /** Grants the app's requested permissions that the framework's manifest declares normal. */
@@ -306,7 +313,7 @@ public class AppRunner {
 
     /** Answers the open permission prompt as the system dialog does, to the screen that asked. */
     private void answerPermission(boolean allow) {
-        if (request == null || !"android.content.pm.action.REQUEST_PERMISSIONS".equals(request.intent.getAction())) {
+        if (request == null || !PERMISSIONS.equals(request.intent.getAction())) {
             System.out.println("no permission request is open");
             return;
         }
@@ -322,7 +329,7 @@ public class AppRunner {
 
     /** `pick <uri>`: answers the open picker with that address. */
     private void pick(String uri) throws Exception {
-        if (request == null || "android.content.pm.action.REQUEST_PERMISSIONS".equals(request.intent.getAction())) {
+        if (request == null || PERMISSIONS.equals(request.intent.getAction())) {
             System.out.println("no picker is open");
             return;
         }
