@@ -28,7 +28,9 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,13 +66,14 @@ public class AppRunner {
     private static final String LAUNCHER = "com.obnetix.tvremoteforall.activities.SplashActivity";
     /** The action of the intent Activity.requestPermissions starts. */
     private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final long FRAME_MS = 17;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Object> tvs = new ArrayList<>();
     /** The request for a result that left the app last (a permission prompt or a picker), and who asked. */
     private ShadowActivity.IntentForResult request;
     private Activity asker;
     private int toastsShown;
-    private int notificationsShown;
+    private Set<Notification> notificationsShown = new HashSet<>();
 
     /**
      * finishAffinity() ends every screen of the task, as on Android (Robolectric ends only the caller);
@@ -188,7 +191,8 @@ public class AppRunner {
     private void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         do {
-            ShadowLooper.idleMainLooper(Math.min(ms, 100), TimeUnit.MILLISECONDS);
+            // at least one frame passes, as on a phone, so a changed list is laid out again
+            ShadowLooper.idleMainLooper(Math.max(FRAME_MS, Math.min(ms, 100)), TimeUnit.MILLISECONDS);
             follow();
             if (ms > 0) Thread.sleep(Math.min(50, Math.max(1, end - System.currentTimeMillis())));
         } while (System.currentTimeMillis() < end);
@@ -271,11 +275,9 @@ public class AppRunner {
         View v = what.startsWith("text ") ? findText(root(), what.substring(5).trim())
                 : findId(root(), w[0], w.length > 1 ? Integer.parseInt(w[1]) : 1);
         if (v == null) { System.out.println("no such view: " + what); return; }
-        if (!v.performClick()) {
-            View p = v;
-            while (p.getParent() instanceof View && !p.isClickable()) p = (View) p.getParent();
-            p.performClick();
-        }
+        // as a finger: the tap goes to the nearest clickable view, once
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
     }
 
     /** `type <id-name> <text>`, or `type field <text>`: the first visible field of the open dialog, else of the screen. */
@@ -324,7 +326,9 @@ public class AppRunner {
         else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
         ShadowActivity.IntentForResult r = request;
         request = null;
-        asker.onRequestPermissionsResult(r.requestCode, names, results);
+        shadowOf(asker).receiveResult(r.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
     /** `pick <uri>`: answers the open picker with that address. */
@@ -467,11 +471,14 @@ public class AppRunner {
         }
         List<Notification> posted = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        for (; notificationsShown < posted.size(); notificationsShown++) {
-            android.os.Bundle n = posted.get(notificationsShown).extras;
+        for (Notification posting : posted) {
+            if (notificationsShown.contains(posting)) continue;
+            android.os.Bundle n = posting.extras;
             System.out.println("== notification: \"" + n.getCharSequence(Notification.EXTRA_TITLE) + "\" \""
                     + n.getCharSequence(Notification.EXTRA_TEXT) + '"');
         }
+        // a notification posted again under the same id replaces the one shown, and is new
+        notificationsShown = new HashSet<>(posted);
         Activity a = top();
         System.out.println("== screen: " + (a == null ? "(none)" : a.getClass().getSimpleName()));
         Dialog d = dialog();
