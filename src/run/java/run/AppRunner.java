@@ -297,10 +297,7 @@ public class AppRunner {
         v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
     }
 
-    /**
-     * `rate <id-name> <stars>`: the rating a user's touch sets, with the listener told it came from
-     * the user (frames are paused here, so the bar has no size for a real touch).
-     */
+    /** `rate <id-name> <stars>`: the rating a user's touch sets, with the listener told it came from the user. */
     private void rate(String id, float stars) throws Exception {
         View v = findId(root(), id, 1);
         if (!(v instanceof RatingBar)) { System.out.println("no rating bar: " + id); return; }
@@ -324,24 +321,24 @@ public class AppRunner {
         java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
         else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
-        ShadowActivity.IntentForResult r = request;
-        request = null;
-        shadowOf(asker).receiveResult(r.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+        answer(new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
     /** `pick <uri>`: answers the open picker with that address. */
-    private void pick(String uri) throws Exception {
+    private void pick(String uri) {
         if (request == null || PERMISSIONS.equals(request.intent.getAction())) {
             System.out.println("no picker is open");
             return;
         }
+        answer(new Intent().setData(Uri.parse(uri)));
+    }
+
+    /** The open request's result goes back through the asking screen's own result dispatch, as the system sends it. */
+    private void answer(Intent data) {
         ShadowActivity.IntentForResult r = request;
         request = null;
-        Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        m.setAccessible(true);
-        m.invoke(asker, r.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.parse(uri)));
+        shadowOf(asker).receiveResult(r.intent, Activity.RESULT_OK, data);
     }
 
     /** `wifi on|off`: the phone's Wi-Fi, its network and the sticky state broadcast. */
