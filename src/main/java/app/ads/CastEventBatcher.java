@@ -101,7 +101,7 @@ public final class CastEventBatcher {
             reportTransport.listener = null;
             session.transport = null;
         }
-        final long startTime = session.durationMs;
+        final long startTime = session.startTime;
         final AbstractMessageLite sessionBuilder = SessionProto.newBuilder();
         sessionBuilder.copyOnWrite();
         SessionProto.setStartTime((SessionProto) sessionBuilder.instance, startTime);
@@ -181,7 +181,7 @@ public final class CastEventBatcher {
                 Objects.requireNonNull(info);
                 final AbstractMessageLite cache = TimestampMessage.newBuilder();
                 cache.copyOnWrite();
-                TimestampMessage.setDuration((TimestampMessage) cache.instance, (int) (info.createdAt - info.lastUsedAt));
+                TimestampMessage.setDuration((TimestampMessage) cache.instance, (int) (info.lastUsedAt - info.createdAt));
                 int count = info.id;
                 // Ids 1 to 3 map to kinds 2 to 4; any other id, including 0, maps to kind 1.
                 int kind = switch (count) {
