@@ -35,9 +35,9 @@ public final class KeysetKeyHandle extends AbstractKeyHandle {
 
   @Override
   public final int hashCode() {
-    // Hashes key data and key id, so two handles can compare equal under equals yet hash
-    // differently when their key ids differ.
-    return Objects.hash(keyset.keyData, keyset.keyId);
+    // Hashes only the fields compared in equals, so equal handles always hash alike.
+    return Objects.hash(
+        keyset.keyData.outputPrefixType(), keyset.keyData.typeUrl(), keyset.keyData.value());
   }
 
   @Override
