@@ -40,11 +40,13 @@ public final class CallbackConnectionCache {
 		public Session<N, T> connector;
 		public final ExecutorService executor;
 		public boolean active;
+		private final ServiceClientFactory<T> cFactory;
 
 		public CallbackConnection(DeviceCallback callback,
 				final ServiceClientFactory<T> cFactory) {
 
 			this.connector = new Session<N, T>(callback, cFactory);
+			this.cFactory = cFactory;
 			this.executor = Executors
 					.newSingleThreadExecutor(new ThreadUtils.NamedThreadFactory(
 							"CallbackConnectionCache_Data"));
@@ -163,8 +165,8 @@ public final class CallbackConnectionCache {
 
 		/**
 		 * Makes up to 3 receive attempts with a 2000 timeout each. After each failure the session
-		 * is closed and a new one is built. The replacement stays local and is not written back to
-		 * the connection. When all 3 attempts fail, the last error goes to handleError.
+		 * is closed and a new one is built. The replacement is written back to the connection.
+		 * When all 3 attempts fail, the last error goes to handleError.
 		 */
 		public final DiscoveryService connectWithRetry(Session<DiscoveryService, DiscoveryClient> c) {
 			int max_retry = 3;
@@ -185,6 +187,7 @@ public final class CallbackConnectionCache {
 						max_retry--;
 						c.close();
 						c = new Session<DiscoveryService, DiscoveryClient>(callback, new DiscoveryClient.ClientFactory());
+						connection.connector = c;
 					}
 				}
 				if (result == null) {
@@ -221,6 +224,10 @@ public final class CallbackConnectionCache {
 				try {
 					synchronized (client) {
 						caughtError = handler.invokeOn(client);
+						lastError = null;
+						if (!caughtError) {
+							max_retry--;
+						}
 						WhisperLog.logDebug("CallbackConnectionCache", "Service discovery callback invokes successfully",
 								null);
 					}
@@ -321,8 +328,11 @@ public final class CallbackConnectionCache {
 							logConnectError(callbackExp, callback);
 							onConnectError(callbackExp);
 							connection.connector.close();
-							// After a failed receive the connector is closed but not replaced.
-							// Later tasks on this connection call receive on that closed session.
+							// After a failed receive the connector is closed and, while the
+							// connection is still active, replaced with a new session.
+							if (connection.active) {
+								connection.connector = new Session<N, T>(callback, connection.cFactory);
+							}
 							return;
 						}
 					}
@@ -424,18 +434,19 @@ public final class CallbackConnectionCache {
 
 	/**
 	 * The IDs are copied first, because removeCallbackConnection changes the map during the loop.
-	 * The write lock is reentrant, so the nested lock calls succeed on this thread.
+	 * The lock is released before the removals, which take it themselves.
 	 */
 	public final void clearConnections() {
+		ArrayList<String> serviceIds;
 		lock.writeLock().lock();
 		try {
-			ArrayList<String> serviceIds = new ArrayList<String>(
+			serviceIds = new ArrayList<String>(
 					connections.keySet());
-			for (String sid : serviceIds) {
-				removeCallbackConnection(sid);
-			}
 		} finally {
 			lock.writeLock().unlock();
+		}
+		for (String sid : serviceIds) {
+			removeCallbackConnection(sid);
 		}
 	}
 
