@@ -155,9 +155,9 @@ public final class DiscoveryManager2 implements Discoverer {
                 WhisperLog.logInfo("DiscoveryManager", "Found duplicate WhisperCast device - " +
                         "removing and transferring services", null);
 
-                // Services are copied by the new device's uuid before the duplicate is removed, so
+                // Services are copied by the duplicate's uuid before the duplicate is removed, so
                 // they can be replayed through serviceAdded once the new record is in place.
-                exportedServices = deviceStore.copyServices(device.uuid);
+                exportedServices = deviceStore.copyServices(duplicateDevice.uuid);
                 // Only a duplicate of device type 5 is removed; any other type is only logged and
                 // kept alongside the new device.
                 deviceLost(explorer, duplicateDevice);
