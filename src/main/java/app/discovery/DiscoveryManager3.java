@@ -128,9 +128,9 @@ public final class DiscoveryManager3 {
                             servicesLost.keySet());
             buf.append(" svcs=[");
             // When every service was newly found the list would repeat svcFound, so it is
-            // abbreviated. This needs record.services to be non-null, which toRecord only ensures
-            // when the entry has at least one service.
-            if (getServicesFound().size() == record.services.size()) {
+            // abbreviated. A null record.services, which toRecord leaves when the entry has no
+            // service, is treated as an empty list.
+            if (record.services == null || getServicesFound().size() == record.services.size()) {
                 buf.append("<same_as_found>]");
             } else {
                 for (final ServiceInfo svc : record.services) {
