@@ -777,35 +777,39 @@ public final class EndpointDiscoveryService extends BaseService implements Remot
         @Override
         public final void run()
         {
+            ArrayList arraylist;
             synchronized (refreshingExplorerIds)
             {
-                try
+                WhisperLog.logDebug("EndpointDiscoveryService", String.format("Complete search for: %s", new Object[] {
+                    refreshingExplorerIds
+                }), null);
+                arraylist = new ArrayList(refreshingExplorerIds);
+            }
+            try
+            {
+                if (arraylist.isEmpty())
                 {
-                    WhisperLog.logDebug("EndpointDiscoveryService", String.format("Complete search for: %s", new Object[] {
-                        refreshingExplorerIds
-                    }), null);
-                    if (refreshingExplorerIds.isEmpty())
+                    onSearchComplete(null);
+                } else
+                {
+                    try
                     {
-                        onSearchComplete(null);
-                    } else
+                        registrar.discoveryManager.stopSearch(arraylist);
+                    }
+                    catch (IllegalStateException illegalstateexception)
                     {
-                        ArrayList arraylist = new ArrayList(refreshingExplorerIds);
-                        try
-                        {
-                            registrar.discoveryManager.stopSearch(arraylist);
-                        }
-                        catch (IllegalStateException illegalstateexception)
-                        {
-                            throw new ProtocolException("Fail to cancel search on explorers", illegalstateexception);
-                        }
+                        throw new ProtocolException("Fail to cancel search on explorers", illegalstateexception);
                     }
                 }
-                catch (ProtocolException protocolexception)
+            }
+            catch (ProtocolException protocolexception)
+            {
+                WhisperLog.logError("EndpointDiscoveryService", "Exception in canceling searches", protocolexception);
+                synchronized (refreshingExplorerIds)
                 {
-                    WhisperLog.logError("EndpointDiscoveryService", "Exception in canceling searches", protocolexception);
                     refreshingExplorerIds.clear();
-                    onSearchComplete(null);
                 }
+                onSearchComplete(null);
             }
         }
     }
