@@ -300,8 +300,8 @@ public final class RegistrarService extends BaseService implements ServiceRegist
      */
     @Override
     public final void updateDiscovery(boolean start, int numDiscoveries, List<String> where) throws ProtocolException {
-        // A null list throws NullPointerException here through the HashSet copy.
-        WhisperLog.logDebug("RegistrarService", "set discoverable=" + start + ", explorers=" + new HashSet<>(where), null);
+        // A null list is logged as null and stands for the default explorers.
+        WhisperLog.logDebug("RegistrarService", "set discoverable=" + start + ", explorers=" + (where == null ? null : new HashSet<>(where)), null);
 
         try {
             if (start) {
@@ -774,11 +774,18 @@ public final class RegistrarService extends BaseService implements ServiceRegist
             channelFactory = null;
         }
         if (channelFactory == null) {
-            // When the memory factory is not used, the last channel in the list determines the
-            // factory, because each iteration overwrites it.
+            // When the memory factory is not used, the last channel in the list that yields a
+            // factory determines it.
             for (String channelName : record.channels) {
-                channelFactory = PlatformManager.getInstance().createChannelFactory(null, channelName);
+                ChannelFactory candidate = PlatformManager.getInstance().createChannelFactory(null, channelName);
+                if (candidate != null) {
+                    channelFactory = candidate;
+                }
             }
+        }
+        if (channelFactory == null) {
+            WhisperLog.logError("RegistrarService", "No channel factory for service :" + sid, null);
+            return null;
         }
         WhisperLog.logDebug("RegistrarService", "Obtained internal channel :" + channelFactory.getName(), null);
         if (!SessionRegistry.requiresSecurity(record.description.security)) {
