@@ -378,7 +378,7 @@ public final class MdnsServiceHandler {
                     final DeviceCommand old = (DeviceCommand) this.devicesByUuid.put(discoveryRecord.device.uuid, discoveryRecord);
                     if(old == null
                         || !old.device.deepEquals(discoveryRecord.device)
-                        || !old.services.equals(discoveryRecord.services)
+                        || (old.services == null ? discoveryRecord.services != null : !old.services.equals(discoveryRecord.services))
                       )
                     {
                         ((DiscoveryManager2) hub).recordRegistry.mergeService(localDevice, discoveryRecord);
