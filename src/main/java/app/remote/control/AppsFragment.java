@@ -63,6 +63,7 @@ public class AppsFragment extends Fragment {
     public AppsAdapter appsAdapter;
     public RecyclerView recycler;
     public InstalledAppsReceiver installedAppsReceiver = new InstalledAppsReceiver();
+    private boolean receiverRegistered = false;
     public Context activityContext;
     public ArrayList<ChannelItem> channels = new ArrayList<>();
     public ChannelsAdapter channelsAdapter;
@@ -291,6 +292,7 @@ public class AppsFragment extends Fragment {
                 DeviceController.getInstance(getActivity()).sendMessage("pm list packages -3\n");
                 //let the device inform us about the current apps
                 getActivity().registerReceiver(installedAppsReceiver, new IntentFilter("APPS_LIST"));
+                receiverRegistered = true;
             }
         }
         return view;
@@ -338,9 +340,12 @@ public class AppsFragment extends Fragment {
     public final void onDestroy() {
         super.onDestroy();
         Glide.b( getContext() ).a();
+        if (receiverRegistered) {
+            getActivity().unregisterReceiver(installedAppsReceiver);
+            receiverRegistered = false;
+        }
         getActivity();
         if( ScreenMirror.getInstance().isFireTv()){
-            getActivity().unregisterReceiver(installedAppsReceiver);
             DownloadManager manager =  DeviceController.getInstance(getContext()).device;
             if(manager != null && !manager.stopped){
                 Thread t = manager.thread;
