@@ -104,9 +104,8 @@ public final class SsdpDiscoveryTask extends AsyncTask<Activity, Void, Void> {
                     DatagramPacket datagramPacket = new DatagramPacket(buffer, buffer.length);
                     socket.receive(datagramPacket);
                     String response = new String(datagramPacket.getData(), 0, datagramPacket.getLength());
-                    // A reply shorter than 12 characters throws StringIndexOutOfBoundsException,
-                    // which ends the loop through the catch.
-                    if (response.substring(0, 12).toUpperCase().equals("HTTP/1.1 200")) {
+                    // A reply shorter than 12 characters is skipped and the loop goes on.
+                    if (response.length() >= 12 && response.substring(0, 12).toUpperCase().equals("HTTP/1.1 200")) {
                         SsdpResponse ssdpResponse = new SsdpResponse(datagramPacket.getAddress().getHostAddress(), response);
                         responseCount++;
                         // The same device can be queued more than once if it answers several
