@@ -267,8 +267,8 @@ public final class AppUtils implements x8.l_2 {
         boolean inByteOrderMark = false;
         while (++offset <= readLimit) {
             int read = inputStream.read();
-            inByteOrderMark = offset < 3 && (offset == 0 && read == 239
-                    || inByteOrderMark && (offset == 1 && read == 187 || offset == 2 && read == 191));
+            inByteOrderMark = offset <= 3 && (offset == 1 && read == 239
+                    || inByteOrderMark && (offset == 2 && read == 187 || offset == 3 && read == 191));
             // Space, tab, CR, LF, form feed and the byte-order-mark bytes are skipped before the
             // format is judged. End of input before any other byte means blank, which returns 10.
             if (read != -1 && (read == 32 || read == 9 || read == 13 || read == 10 || read == 12 || inByteOrderMark)) {
