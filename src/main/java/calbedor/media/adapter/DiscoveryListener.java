@@ -72,6 +72,9 @@ public final class DiscoveryListener extends BaseService implements RegistrarCal
         if (SessionRegistry.isLocalDevice(d)) {
             return;
         }
+        if ("tcomm".equals(serviceName)) {
+            return;
+        }
         if (p.sid.equals(serviceType)) {
             Log.d("RegistrarListener", "RegistrarCb: route removed - " + d.uuid + " [" +
                     serviceName + "] remain routes" + d.routes.toString());
