@@ -84,7 +84,7 @@ public final class MediaDeviceAdapter implements MediaDevice {
      */
     public final class SingleThreadExecutor extends ThreadPoolExecutor {
         public SingleThreadExecutor() {
-            super(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
+            super(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
         }
 
         @Override
@@ -221,13 +221,14 @@ public final class MediaDeviceAdapter implements MediaDevice {
 
     /**
      * The shared callback is registered once per device uuid; later calls for an already mapped
-     * device skip the remote call and do not add the listener.
+     * device skip the remote call but still add the listener.
      */
     @Override
     public MediaFuture<Void> addStatusListener(final StatusListener listener) {
         DeviceCallback cb;
         if (CalbeDorManager.devicesById.containsKey(device.uuid)) {
             cb = null;
+            listeners.add(listener);
             Log.i("WPControllerAdapter", "registerHandlerForDevice - already registered");
         } else {
             Log.i("WPControllerAdapter", "registerHandlerForDevice - getting from processor");
