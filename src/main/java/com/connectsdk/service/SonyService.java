@@ -862,7 +862,7 @@ public class SonyService extends DeviceService implements MediaControl, KeyContr
             // Basic auth with an empty user name and the PIN as password. For PIN "1234" the
             // digest is ":1234", which encodes to "OjEyMzQ=".
             String authDigest = combineStrings(":", code);
-            command.setHeader("Authorization", "Basic " + Base64.encodeToString(authDigest.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT));
+            command.setHeader("Authorization", "Basic " + Base64.encodeToString(authDigest.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
             command.setHeader("Connection", "keep-alive");
         }
 
