@@ -76,9 +76,9 @@ public class MainActivity extends BaseActivity implements NavigationBarView.OnIt
     public final void showFragment(Fragment fragment) {
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
-            // operation 2 replaces whatever is in the container
-            transaction.doAddOp(R.id.host_fragment, fragment, null, 2);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // replace swaps out whatever is in the container
+            transaction.replace(R.id.host_fragment, fragment, null);
             transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
