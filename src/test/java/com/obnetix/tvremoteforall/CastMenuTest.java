@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,6 +138,21 @@ public class CastMenuTest {
         again.binding.back.performClick();
         assertEquals(HomeActivity.class.getName(), next(again).getComponent().getClassName());
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void aVideoKeepsItsPlaceWhenTheScreenIsRecreatedAndTheNextVideoStartsAtTheBeginning() {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityController<MainVideosActivity> first = Robolectric.buildActivity(MainVideosActivity.class,
+                new Intent(app, MainVideosActivity.class).putExtra("videoUri", "content://media/video/7")).setup();
+        first.get().binding.videoView.seekTo(5000);
+        first.recreate();
+        assertEquals(5000, first.get().binding.videoView.getCurrentPosition());
+        first.pause().stop().destroy();
+
+        MainVideosActivity next = Robolectric.buildActivity(MainVideosActivity.class,
+                new Intent(app, MainVideosActivity.class).putExtra("videoUri", "content://media/video/8")).setup().get();
+        assertEquals(0, next.binding.videoView.getCurrentPosition());
     }
 
     @Test

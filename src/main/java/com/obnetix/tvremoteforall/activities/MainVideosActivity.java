@@ -84,6 +84,9 @@ public class MainVideosActivity extends BaseActivity {
                         // which would throw here; a missing "videoUri" key alone only skips
                         // playback.
                         String videoUri = getIntent().getExtras().getString("videoUri");
+                        if (savedInstanceState == null) {
+                            getSharedPreferences("VideoPrefs",MODE_PRIVATE).edit().remove("videoPosition").apply();
+                        }
                         if(videoUri != null)
                         {
                             // The controller is anchored to the video view so its playback
