@@ -143,8 +143,8 @@ class OnBoardingActivity2 : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // The adapter is lateinit and only assigned inside the ad callback on the non-premium
-        // path, so this call relies on that callback having run.
-        adapter.destroyNativeAd()
+        // path, so this call is skipped when that callback has not run.
+        if (::adapter.isInitialized) adapter.destroyNativeAd()
         // The shared ad state is cleared so the next visit starts a fresh load rather than reusing
         // a destroyed ad or calling back into this finished screen.
         NativeAdState.nativeAd?.destroy()
