@@ -60,6 +60,9 @@ class PremiumActivity : BaseActivity(), BillingProcessor.BillingListener {
     @JvmField
     var closeButton: ImageView? = null
 
+    // Animators started by this screen
+    private val runningAnimators = mutableListOf<Animator>()
+
     // Preferences
     lateinit var editor: SharedPreferences.Editor
 
@@ -142,6 +145,7 @@ class PremiumActivity : BaseActivity(), BillingProcessor.BillingListener {
                 animator.repeatMode = ObjectAnimator.REVERSE
 
                 animator.start()
+                runningAnimators.add(animator)
             }
         })
 
@@ -199,6 +203,7 @@ class PremiumActivity : BaseActivity(), BillingProcessor.BillingListener {
         fullAnimation.playSequentially(growOnLeft, shrinkOnRight)
 
         fullAnimation.start()
+        runningAnimators.add(fullAnimation)
 
         // The listener is added after start, but it still fires when the first cycle ends, so the
         // pulse loops for as long as the view exists.
@@ -240,6 +245,11 @@ class PremiumActivity : BaseActivity(), BillingProcessor.BillingListener {
                 )
             billingProcessor!!.billingClient.endConnection()
         }
+        for (runningAnimator in runningAnimators) {
+            runningAnimator.removeAllListeners()
+            runningAnimator.cancel()
+        }
+        runningAnimators.clear()
         super.onDestroy()
     }
 
