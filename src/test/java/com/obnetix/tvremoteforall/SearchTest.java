@@ -216,6 +216,18 @@ public class SearchTest {
     }
 
     @Test
+    public void aTvGoneFromTheNetworkLeavesItsRowAndANamelessRowStays() throws Exception {
+        SearchActivity search = searchListing(new ConnectableDevice("127.0.0.8"));
+        ServiceDescription d = new ServiceDescription("_viziocast._tcp.local.", "gone-tv", "127.0.0.9");
+        d.setFriendlyName("Bedroom TV");
+        ConnectableDevice gone = tvWith(new PairingService(d, DeviceService.PairingType.NONE));
+        search.onDeviceAdded(DiscoveryManager.getInstance(), gone);
+        waitFor("both rows", () -> search.devicesRecycler.getChildCount() == 2);
+        search.onDeviceRemoved(DiscoveryManager.getInstance(), gone);
+        waitFor("the gone TV's row to leave", () -> search.devicesRecycler.getChildCount() == 1);
+    }
+
+    @Test
     public void aPinTvAsksForTheCodeCancelDisconnectsAndTheRightCodeConnects() throws Exception {
         ServiceDescription d = new ServiceDescription("_viziocast._tcp.local.", "pin-tv", "127.0.0.7");
         d.setServiceID("Vizio");

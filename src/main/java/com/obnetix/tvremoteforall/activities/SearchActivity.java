@@ -793,7 +793,7 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
 	public final void onDeviceRemoved(DiscoveryManager manager, ConnectableDevice device) {
 		if (device == null || device.getFriendlyName() == null) return;
 		for (final DeviceEntry entry : devices) {
-			if (entry.name.equals(device.getFriendlyName())) {
+			if (device.getFriendlyName().equals(entry.name)) {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
