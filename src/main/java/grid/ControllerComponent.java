@@ -48,7 +48,7 @@ public final class ControllerComponent<D> extends controller.ControllerComponent
                 }
                 else {
                     // Items the filter rejects are ignored and no listener is notified.
-                    boolean meetsReq = (listener.filter == null || ((ListenerRegistry) listener.filter).accepts(item));
+                    boolean meetsReq = (listener.filter == null || listener.filter.accepts(item));
                     if (!meetsReq) return;
                     selected.add(item);
                     items.SegmentItem<D> old = null;
@@ -71,7 +71,7 @@ public final class ControllerComponent<D> extends controller.ControllerComponent
     public final void addItems(final List<D> itemsIn) {
         if (itemsIn.size() == 0) return;
         pending.addAll(new ArrayList<>(itemsIn));
-        for (D t : pending) {
+        for (D t : itemsIn) {
             // A section is needed when none exist yet or the last row is full.
             if (getGridLayout().getSectionCount() == 0 || (getRowAt(getLastIndex()).getItemCount() >= config.columnCount)) getGridLayout().addSection(config.stretchSections);
             views.SegmentRow<items.SegmentModel<D>> row = getRowAt(getLastIndex());
@@ -99,8 +99,8 @@ public final class ControllerComponent<D> extends controller.ControllerComponent
     }
 
     public final void refresh() {
-        if (pending.size() == 0) return; reset(false);
-        addItems(new ArrayList<>(pending)); items.SegmentItem<D> selected = getLastSelected();
+        if (pending.size() == 0) return; ArrayList<D> copy = new ArrayList<>(pending); reset(false);
+        addItems(copy); items.SegmentItem<D> selected = getLastSelected();
         if (selected != null) selectPosition(selected.model.position);
     }
 
