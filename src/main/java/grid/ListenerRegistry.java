@@ -23,6 +23,6 @@ public final class ListenerRegistry<D> implements selection.ItemClickHandler<D>,
 
     public final boolean accepts(final items.SegmentItem<D> item) {
         // A null filter accepts every item.
-        return filter == null || ((ListenerRegistry) filter).accepts(item);
+        return filter == null || filter.accepts(item);
     }
 }
