@@ -138,22 +138,29 @@ public class PlatformManager {
                 return;
             }
             WhisperLog.logInfo("PlatformManager", "Starting platform; counter=" + counter, null);
-
-            ((AndroidHandle) platform).start();
+            boolean started = false;
+            try {
+                ((AndroidHandle) platform).start();
             
-            WhisperLog.logDebug("PlatformManager", "Starting channel factories.", null);
-            for (ChannelFactory factory : channelFactories.values()) {
-                factory.start();
-            }            
+                WhisperLog.logDebug("PlatformManager", "Starting channel factories.", null);
+                for (ChannelFactory factory : channelFactories.values()) {
+                    factory.start();
+                }            
 
-            WhisperLog.logDebug("PlatformManager", "Start; initializing consumer.", null);
-            for (ConnectionTransport channel : channels.values()) {
-                channel.start();
+                WhisperLog.logDebug("PlatformManager", "Start; initializing consumer.", null);
+                for (ConnectionTransport channel : channels.values()) {
+                    channel.start();
+                }
+
+                lifecycle.onStart();
+
+                WhisperLog.logInfo("PlatformManager", "Started.", null);
+                started = true;
+            } finally {
+                if (!started) {
+                    startCount.decrementAndGet();
+                }
             }
-
-            lifecycle.onStart();
-
-            WhisperLog.logInfo("PlatformManager", "Started.", null);
         }
     }
 
