@@ -35,7 +35,7 @@ public final class ListenerDelegate<D> implements OnAddSectionListener<D>, OnRem
      */
     public final boolean onAddSectionRequest(D data, int sectionPosition) {
         if (addSectionRequestListener != null &&
-                !((ListenerDelegate) addSectionRequestListener).onAddSectionRequest(data, sectionPosition)) {
+                !addSectionRequestListener.onAddSectionRequest(data, sectionPosition)) {
             return false;
         }
         return true;
@@ -46,7 +46,7 @@ public final class ListenerDelegate<D> implements OnAddSectionListener<D>, OnRem
      */
     public final boolean onAllSectionsRemoveRequest() {
         if (allSectionsRemoveRequestListener != null &&
-                !((ListenerDelegate) allSectionsRemoveRequestListener).onAllSectionsRemoveRequest()) {
+                !allSectionsRemoveRequestListener.onAllSectionsRemoveRequest()) {
             return false;
         }
         return true;
@@ -57,7 +57,7 @@ public final class ListenerDelegate<D> implements OnAddSectionListener<D>, OnRem
      */
     public final void onAllSectionsRemoved() {
         if (allSectionsRemovedListener != null) {
-            ((ListenerDelegate) allSectionsRemovedListener).onAllSectionsRemoved();
+            allSectionsRemovedListener.onAllSectionsRemoved();
         }
     }
 
@@ -66,7 +66,7 @@ public final class ListenerDelegate<D> implements OnAddSectionListener<D>, OnRem
      */
     public final void onAddSection(D data, int position) {
         if (addSectionListener != null) {
-            ((ListenerDelegate) addSectionListener).onAddSection(data, position);
+            addSectionListener.onAddSection(data, position);
         }
     }
 }
