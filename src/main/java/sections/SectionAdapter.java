@@ -39,7 +39,7 @@ public class SectionAdapter<D> extends ControllerLayout {
 
         int position2 = position;
         if (!(s.listenerDelegate.addSectionRequestListener != null &&
-                !((ListenerDelegate) s.listenerDelegate.addSectionRequestListener).onAddSectionRequest(data, position2))) {
+                !s.listenerDelegate.addSectionRequestListener.onAddSectionRequest(data, position2))) {
             SectionInserter insert = new SectionInserter(s, position2, data);
             LayoutViewHolder holder = s.viewHolder;
             if (holder != null) {
@@ -81,11 +81,11 @@ public class SectionAdapter<D> extends ControllerLayout {
         if (itemHolder != null) {
             if (itemHolder.view != null) {
                 SectionItemViewHolder itemVH = (SectionItemViewHolder) itemHolder;
-                if (!(s.listenerDelegate.allSectionsRemoveRequestListener != null && !((ListenerDelegate) s.listenerDelegate.allSectionsRemoveRequestListener).onAllSectionsRemoveRequest())) {
+                if (!(s.listenerDelegate.allSectionsRemoveRequestListener != null && !s.listenerDelegate.allSectionsRemoveRequestListener.onAllSectionsRemoveRequest())) {
                     itemVH.container.removeAllViews();
                     s.sections.clear();
                     if (s.listenerDelegate.allSectionsRemovedListener != null) {
-                        ((ListenerDelegate) s.listenerDelegate.allSectionsRemovedListener).onAllSectionsRemoved();
+                        s.listenerDelegate.allSectionsRemovedListener.onAllSectionsRemoved();
                     }
                 }
             }
