@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.hardware.display.VirtualDisplay;
 import android.media.Image;
@@ -148,11 +149,14 @@ public final class ScreenCaptureService extends Service implements ImageReader.O
                             ScreenCaptureService.this.imageReader = null;
                         }
 
-                        ScreenCaptureService.this.imageReader = ImageReader.newInstance(ScreenCaptureService.captureWidth, captureHeight, 256, 2);
+                        ScreenCaptureService.this.imageReader = ImageReader.newInstance(ScreenCaptureService.captureWidth, captureHeight, PixelFormat.RGBA_8888, 2);
                         ScreenCaptureService.this.imageReader.setOnImageAvailableListener(ScreenCaptureService.this, ScreenCaptureService.this.handler);
                         // Before projection is granted only the reader is rebuilt; any failure
                         // during the rebuild is swallowed.
                         if (mediaProjection != null && ScreenCaptureService.this.imageReader != null) {
+                            if (ScreenCaptureService.this.virtualDisplay != null) {
+                                ScreenCaptureService.this.virtualDisplay.release();
+                            }
                             ScreenCaptureService.this.virtualDisplay = ScreenCaptureService.this.mediaProjection.createVirtualDisplay("Screen Mirroring", ScreenCaptureService.captureWidth, captureHeight, ScreenCaptureService.this.screenDensity, 2, ScreenCaptureService.this.imageReader.getSurface(), null, ScreenCaptureService.this.handler);
                         }
                     } catch (Exception ignored) {
@@ -171,6 +175,9 @@ public final class ScreenCaptureService extends Service implements ImageReader.O
     @Override
     public final void onDestroy() {
         ScreenMirror.getInstance().imageSent = false;
+        if (this.orientationListener != null) {
+            this.orientationListener.disable();
+        }
         // Everything below runs only if a virtual display was created; otherwise the servers and
         // the timer are left as they are.
         if (this.virtualDisplay != null) {
@@ -266,7 +273,7 @@ public final class ScreenCaptureService extends Service implements ImageReader.O
             }, this.handler);
             // The size must be known before the reader and display are created with it.
             updateCaptureSize();
-            this.imageReader = ImageReader.newInstance(captureWidth, captureHeight, 256, 2);
+            this.imageReader = ImageReader.newInstance(captureWidth, captureHeight, PixelFormat.RGBA_8888, 2);
             this.imageReader.setOnImageAvailableListener(this, this.handler);
             this.virtualDisplay = this.mediaProjection.createVirtualDisplay("Screen Mirroring", captureWidth, captureHeight, this.screenDensity, 2, this.imageReader.getSurface(), null, this.handler);
 
