@@ -12,6 +12,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -63,9 +64,15 @@ public final class MemoryTransport extends StreamTransport {
                 }
             };
 
-            // A read longer than timeoutMs throws code 3, but the submitted task keeps running on
-            // the pool.
-            return executor.submit(reader).get(timeoutMs, TimeUnit.MILLISECONDS);
+            // A read longer than timeoutMs throws code 3, and the submitted task is cancelled so it
+            // does not keep a pool thread.
+            Future<Integer> future = executor.submit(reader);
+            try {
+                return future.get(timeoutMs, TimeUnit.MILLISECONDS);
+            } catch (TimeoutException e) {
+                future.cancel(true);
+                throw e;
+            }
         } catch (InterruptedException e) {
             throw new TransportException(0,
                     "Interrupted when reading", e);
@@ -179,6 +186,8 @@ public final class MemoryTransport extends StreamTransport {
             }
         } catch (Throwable thrown) {
             // Lets the checked TransportException escape open() without a throws clause.
+            open = false;
+            outputStream = new PipedOutputStream();
             throw rethrow(thrown);
         }
     }
