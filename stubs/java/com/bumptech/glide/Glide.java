@@ -1,4 +1,4 @@
-// Replacement for com.bumptech.glide.Glide (no registry serves it here): the one Glide instance and its memory cache, shrunk names as the app calls them.
+// Replacement for com.bumptech.glide.Glide (no registry serves it here): the one Glide instance and its memory cache.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -23,8 +23,8 @@ public final class Glide {
         };
     }
 
-    /** Glide.get(context): the one instance, made on first use. */
-    public static Glide b(Context context) {
+    /** The one instance, made on first use. */
+    public static Glide get(Context context) {
         if (glide == null) {
             synchronized (Glide.class) {
                 if (glide == null) {
@@ -38,8 +38,8 @@ public final class Glide {
         return glide;
     }
 
-    /** clearMemory(): drops every image held in memory. */
-    public void a() {
+    /** Drops every image held in memory. */
+    public void clearMemory() {
         memoryCache.evictAll();
     }
 

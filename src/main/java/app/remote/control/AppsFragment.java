@@ -339,7 +339,7 @@ public class AppsFragment extends Fragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Glide.b( getContext() ).a();
+        Glide.get( getContext() ).clearMemory();
         if (receiverRegistered) {
             getActivity().unregisterReceiver(installedAppsReceiver);
             receiverRegistered = false;
