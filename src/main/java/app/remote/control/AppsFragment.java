@@ -136,7 +136,6 @@ public class AppsFragment extends Fragment {
             spanCount = 3;
         }
 
-        getActivity();
         if( ScreenMirror.getInstance().isRoku()){
 
             recycler = view.findViewById(R.id.recycler_channels);
@@ -148,9 +147,7 @@ public class AppsFragment extends Fragment {
                 public void onItemClick(int position, View v) {
                     // position indexes the channel list shown at the moment of the click.
                     String appid = channels.get(position).id;
-                    getActivity();
                     String ip = ScreenMirror.getInstance().device != null ? ScreenMirror.getInstance().device.getIpAddress() : null;
-                    getActivity();
 
                     // A launch is queued only while a device with a non-empty address is selected;
                     // otherwise the click does nothing.
@@ -170,9 +167,7 @@ public class AppsFragment extends Fragment {
                 }
             };
 
-            getActivity();
             String ip = ScreenMirror.getInstance().device != null ? ScreenMirror.getInstance().device.getIpAddress() : null;
-            getActivity();
             if( ScreenMirror.getInstance().device != null  ){
                 if( ip != null && ip.length()>0 ){
 
@@ -192,7 +187,6 @@ public class AppsFragment extends Fragment {
                 }
             }
         }else{
-            getActivity();
             if(ScreenMirror.getInstance().isFireTv()){
                 // The Fire TV branch inflates its own layout, and the returned view replaces the
                 // one inflated above.
@@ -344,7 +338,6 @@ public class AppsFragment extends Fragment {
             getActivity().unregisterReceiver(installedAppsReceiver);
             receiverRegistered = false;
         }
-        getActivity();
         if( ScreenMirror.getInstance().isFireTv()){
             DownloadManager manager =  DeviceController.getInstance(getContext()).device;
             if(manager != null && !manager.stopped){

@@ -748,8 +748,6 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
 	public final void onDeviceAdded(DiscoveryManager manager, final ConnectableDevice device) {
 		final DeviceEntry entry = new DeviceEntry();
 		entry.name = device.getFriendlyName();
-		device.getModelName();
-		device.getIpAddress();
 		entry.device = device;
 		final int delay = 2000;
 		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
