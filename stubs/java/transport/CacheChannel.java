@@ -1,7 +1,6 @@
 // Replacement for the WhisperLink "cache" channel factory AndroidPlatform adds first: in-process transports whose open sessions are kept and handed out again per service.
 package transport;
 
-import java.util.Map;
 import transport.memory.MemoryServerTransport;
 import transport.memory.MemoryServiceRegistry;
 import transport.memory.MemoryTransport;
@@ -37,7 +36,7 @@ public class CacheChannel implements ChannelFactory {
     public void stop() {
         MemoryServerTransport[] servers;
         synchronized (registry) {
-            servers = ((Map<String, MemoryServerTransport>) registry.services).values().toArray(new MemoryServerTransport[0]);
+            servers = registry.services.values().toArray(new MemoryServerTransport[0]);
         }
         for (MemoryServerTransport server : servers) {
             server.close();
@@ -58,7 +57,7 @@ public class CacheChannel implements ChannelFactory {
     @SuppressWarnings("unchecked")
     public server.Transport openSession(String serviceName, int connectionTimeoutMs) {
         synchronized (registry) {
-            MemoryServerTransport cached = ((Map<String, MemoryServerTransport>) registry.services).get(serviceName);
+            MemoryServerTransport cached = registry.services.get(serviceName);
             if (cached != null && cached.open) {
                 return cached;
             }

@@ -4,7 +4,6 @@ import app.log.WhisperLog;
 import server.Transport;
 import transport2.TransportException;
 
-import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -49,7 +48,7 @@ public final class MemoryServerTransport extends Transport {
                     serviceName, null);
             synchronized (registry) {
                 if (serviceName != null) {
-                    ((Map) registry.services).remove(serviceName);
+                    registry.services.remove(serviceName);
                 }
             }
             // Unregister first so no new client can find this server, then the pill wakes a thread
@@ -66,7 +65,7 @@ public final class MemoryServerTransport extends Transport {
         open = true;
         synchronized (registry) {
             if (serviceName != null) {
-                ((Map) registry.services).put(serviceName, this);
+                registry.services.put(serviceName, this);
             }
         }
     }

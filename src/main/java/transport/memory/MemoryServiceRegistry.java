@@ -1,6 +1,7 @@
 package transport.memory;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Listening servers by service name. Callers lock the registry object before touching services.
@@ -8,5 +9,5 @@ import java.util.HashMap;
 public class MemoryServiceRegistry
 {
     // Listening server transports keyed by service ID
-    public Object services = new HashMap<String, MemoryServerTransport>();
+    public Map<String, MemoryServerTransport> services = new HashMap<String, MemoryServerTransport>();
 }

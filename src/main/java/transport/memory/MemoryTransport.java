@@ -7,7 +7,6 @@ import transport2.TransportException;
 import java.io.IOException;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -175,12 +174,12 @@ public final class MemoryTransport extends StreamTransport {
                                     "Service ID's don't match when adding incoming connection");
                         }
 
-                        if (!((Map) registry.services).containsKey(serviceName)) {
+                        if (!registry.services.containsKey(serviceName)) {
                             throw new TransportException(1,
                                     "Server socket is not running");
                         }
 
-                        ((MemoryServerTransport) ((Map) registry.services).get(serviceName)).enqueueConnection(incomingTransport);
+                        registry.services.get(serviceName).enqueueConnection(incomingTransport);
                     }
                 }
             }
