@@ -261,7 +261,7 @@ public class AndroidPlatform extends Framework implements Platform {
         WhisperLog.logInfo("GenericAndroidPlatform", "Initializing.", null);
         
         // Load the stored device id, or generate and store a new one.
-        SharedPreferences preferences = m_PlatformHandler.context.getSharedPreferences("CymeRenUUIDFile", 0);
+        SharedPreferences preferences = m_PlatformHandler.context.getSharedPreferences("CymeRenUUIDFile", Context.MODE_PRIVATE);
         String uuid = preferences.getString("uuid", null);
         boolean isNew;
         if (uuid == null) {

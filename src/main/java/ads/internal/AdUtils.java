@@ -234,7 +234,7 @@ public class AdUtils implements l_2, wb.a_2, sh.a_2, f_2, c2_2 {
         intent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", bundle);
         // Adds FLAG_ACTIVITY_NEW_TASK, which a non-activity context requires to start an activity.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         r1_2 utilities = t_2.C.c;
         r1_2.r(context, intent);

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -47,7 +48,7 @@ public final class LanguageConfirmClickListener implements View.OnClickListener 
                 Intent intent;
                 // The first-run flag defaults to true, so a missing preference routes to
                 // onboarding.
-                if (activity.getSharedPreferences("FirsttttttPREFERENCE", 0).getBoolean("firstTimewww", true)) {
+                if (activity.getSharedPreferences("FirsttttttPREFERENCE", Context.MODE_PRIVATE).getBoolean("firstTimewww", true)) {
                     // The premium flags of the four fragments are reset before a screen that can
                     // lead to premium, so the fragments start fresh.
                     HomeFragment.premiumOpened = false;

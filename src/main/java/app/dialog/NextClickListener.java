@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,9 +45,9 @@ public final class NextClickListener implements View.OnClickListener {
                     return;
                 }
                 // Onboarding is done: the language screen reads this flag to skip it next time.
-                activity.getSharedPreferences("FirsttttttPREFERENCE", 0).edit().putBoolean("firstTimewww", false).apply();
+                activity.getSharedPreferences("FirsttttttPREFERENCE", Context.MODE_PRIVATE).edit().putBoolean("firstTimewww", false).apply();
                 if (!SettingsFragment.shouldRefresh) {
-                    boolean premium = activity.getSharedPreferences("MyAppPreferences", 0).getBoolean("isPremiumPurchased", false);
+                    boolean premium = activity.getSharedPreferences("MyAppPreferences", Context.MODE_PRIVATE).getBoolean("isPremiumPurchased", false);
                     activity.startActivity(new Intent(activity, premium ? HomeActivity.class : PremiumActivity.class));
                     activity.overridePendingTransition(R.anim.slide_out_right, R.anim.slide_in_left);
                 }

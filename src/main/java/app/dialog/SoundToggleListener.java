@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -23,13 +24,13 @@ public final class SoundToggleListener implements CompoundButton.OnCheckedChange
             SharedPreferences.Editor activityEditor = this.activity.getPreferences(0).edit();
             activityEditor.putBoolean("sound", true);
             activityEditor.apply();
-            editor = this.activity.getSharedPreferences("SoundPreferences", 0).edit();
+            editor = this.activity.getSharedPreferences("SoundPreferences", Context.MODE_PRIVATE).edit();
             editor.putBoolean("sound", true);
         } else {
             SharedPreferences.Editor activityEditor = this.activity.getPreferences(0).edit();
             activityEditor.putBoolean("sound", false);
             activityEditor.apply();
-            editor = this.activity.getSharedPreferences("SoundPreferences", 0).edit();
+            editor = this.activity.getSharedPreferences("SoundPreferences", Context.MODE_PRIVATE).edit();
             editor.putBoolean("sound", false);
         }
         // Both branches share this final apply for the shared file.

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -24,13 +25,13 @@ public final class VibrationToggleListener implements CompoundButton.OnCheckedCh
             SharedPreferences.Editor activityEditor = this.activity.getPreferences(0).edit();
             activityEditor.putBoolean("vibration", true);
             activityEditor.apply();
-            editor = this.activity.getSharedPreferences("VibrationPreferences", 0).edit();
+            editor = this.activity.getSharedPreferences("VibrationPreferences", Context.MODE_PRIVATE).edit();
             editor.putBoolean("vibration", true);
         } else {
             SharedPreferences.Editor activityEditor = this.activity.getPreferences(0).edit();
             activityEditor.putBoolean("vibration", false);
             activityEditor.apply();
-            editor = this.activity.getSharedPreferences("VibrationPreferences", 0).edit();
+            editor = this.activity.getSharedPreferences("VibrationPreferences", Context.MODE_PRIVATE).edit();
             editor.putBoolean("vibration", false);
         }
         editor.apply();

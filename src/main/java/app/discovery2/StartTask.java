@@ -1,5 +1,6 @@
 package app.discovery2;
 
+import android.content.Context;
 import android.net.wifi.WifiManager;
 
 import java.io.IOException;
@@ -58,7 +59,7 @@ public final class StartTask implements Runnable {
             // The lock is acquired before the client starts, since multicast packets may otherwise
             // be filtered and responses never arrive.
             if (lock == null || !lock.isHeld()) {
-                (registration.multicastLock = ((WifiManager) registration.context.getSystemService("wifi"))
+                (registration.multicastLock = ((WifiManager) registration.context.getSystemService(Context.WIFI_SERVICE))
                     .createMulticastLock("WP JMDNS Explorer")).acquire();
                 WhisperLog.logDebug("JmdnsManager", "Multicast Lock acquired", null);
             }

@@ -5,10 +5,13 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
+import android.hardware.SensorManager;
+import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.Image;
 import android.media.ImageReader;
@@ -128,7 +131,7 @@ public final class ScreenCaptureService extends Service implements ImageReader.O
 
         this.handlerThread.start();
         this.handler = new Handler(this.handlerThread.getLooper());
-        this.orientationListener = new OrientationEventListener(this, 3) {
+        this.orientationListener = new OrientationEventListener(this, SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
             public void onOrientationChanged(int i) {
                 // Rounds the angle to the nearest quarter turn: 50 gives 95 / 90 = 1, and 350
@@ -157,7 +160,7 @@ public final class ScreenCaptureService extends Service implements ImageReader.O
                             if (ScreenCaptureService.this.virtualDisplay != null) {
                                 ScreenCaptureService.this.virtualDisplay.release();
                             }
-                            ScreenCaptureService.this.virtualDisplay = ScreenCaptureService.this.mediaProjection.createVirtualDisplay("Screen Mirroring", ScreenCaptureService.captureWidth, captureHeight, ScreenCaptureService.this.screenDensity, 2, ScreenCaptureService.this.imageReader.getSurface(), null, ScreenCaptureService.this.handler);
+                            ScreenCaptureService.this.virtualDisplay = ScreenCaptureService.this.mediaProjection.createVirtualDisplay("Screen Mirroring", ScreenCaptureService.captureWidth, captureHeight, ScreenCaptureService.this.screenDensity, DisplayManager.VIRTUAL_DISPLAY_FLAG_PRESENTATION, ScreenCaptureService.this.imageReader.getSurface(), null, ScreenCaptureService.this.handler);
                         }
                     } catch (Exception ignored) {
                     }
@@ -262,7 +265,7 @@ public final class ScreenCaptureService extends Service implements ImageReader.O
         }
 
         if (needToStartProjection) {
-            this.mediaProjection = ((MediaProjectionManager) getSystemService("media_projection")).getMediaProjection(intent.getIntExtra("RESULT_CODE", 0), (Intent) intent.getParcelableExtra("DATA"));
+            this.mediaProjection = ((MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE)).getMediaProjection(intent.getIntExtra("RESULT_CODE", 0), (Intent) intent.getParcelableExtra("DATA"));
             // Android 14 refuses a virtual display before a callback is registered; when the
             // system ends the projection, mirroring ends.
             this.mediaProjection.registerCallback(new MediaProjection.Callback() {
@@ -275,7 +278,7 @@ public final class ScreenCaptureService extends Service implements ImageReader.O
             updateCaptureSize();
             this.imageReader = ImageReader.newInstance(captureWidth, captureHeight, PixelFormat.RGBA_8888, 2);
             this.imageReader.setOnImageAvailableListener(this, this.handler);
-            this.virtualDisplay = this.mediaProjection.createVirtualDisplay("Screen Mirroring", captureWidth, captureHeight, this.screenDensity, 2, this.imageReader.getSurface(), null, this.handler);
+            this.virtualDisplay = this.mediaProjection.createVirtualDisplay("Screen Mirroring", captureWidth, captureHeight, this.screenDensity, DisplayManager.VIRTUAL_DISPLAY_FLAG_PRESENTATION, this.imageReader.getSurface(), null, this.handler);
 
             if (ScreenMirror.getInstance().isRoku()) {
                 streamServer = null;

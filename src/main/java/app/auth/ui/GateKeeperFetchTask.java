@@ -55,7 +55,7 @@ public final class GateKeeperFetchTask implements Runnable {
                     Service.storeGateKeepers(applicationId, gateKeepers);
                     // Persisted under the caller's key so the values can be read back later from
                     // preferences.
-                    context.getSharedPreferences("com.facebook.internal.preferences.APP_GATEKEEPERS", 0).edit().putString(tempSettings, gateKeepers.toString()).apply();
+                    context.getSharedPreferences("com.facebook.internal.preferences.APP_GATEKEEPERS", Context.MODE_PRIVATE).edit().putString(tempSettings, gateKeepers.toString()).apply();
                     Service.lastFetchTime = System.currentTimeMillis();
                 }
                 // Runs even after an empty fetch, so waiting callers are always notified.

@@ -183,7 +183,7 @@ public class AppsFragment extends Fragment {
                     ((HttpCall) call).enqueue( callback );
 
                 }else{
-                    Toast.makeText( getContext(), getString(R.string.noroku), 1).show();
+                    Toast.makeText( getContext(), getString(R.string.noroku), Toast.LENGTH_LONG).show();
                 }
             }
         }else{

@@ -124,7 +124,7 @@ public final  class CastTvActivity extends d_2 {
     public void attachBaseContext(Context context) {
         // Picks the locale before any resources load. Any code not listed below falls back to
         // "en", and so does the stored default.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("preferences", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("preferences", Context.MODE_PRIVATE);
         String string = sharedPreferences.getString("LanguageCode", "en");
         if (string != null) {
             Context context2;

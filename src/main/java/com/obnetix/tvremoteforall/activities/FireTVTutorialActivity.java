@@ -122,7 +122,7 @@ public class FireTVTutorialActivity extends BaseActivity {
         // Uses the saved code to choose the locale for the whole activity. It must run in
         // attachBaseContext so that resources are already localised when onCreate inflates the
         // layout.
-        String string = newBase.getSharedPreferences("preferences", 0).getString("LanguageCode", "en");
+        String string = newBase.getSharedPreferences("preferences", Context.MODE_PRIVATE).getString("LanguageCode", "en");
         if (string != null) {
             String str;
             Context context;

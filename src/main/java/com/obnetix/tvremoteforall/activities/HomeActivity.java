@@ -240,7 +240,7 @@ public final class HomeActivity extends BaseActivity {
                                                                                                         // Mode 0 is MODE_PRIVATE. The "preferences" file
                                                                                                         // holds the language code and the locale name;
                                                                                                         // attachBaseContext reads the same file and key.
-                                                                                                        SharedPreferences preferences = this.getSharedPreferences("preferences", 0);
+                                                                                                        SharedPreferences preferences = this.getSharedPreferences("preferences", Context.MODE_PRIVATE);
                                                                                                         String languageCode = preferences.getString("LanguageCode", "en");
                                                                                                         // The stored locale name is compared with the name
                                                                                                         // of the locale now in use. On a fresh install the
@@ -302,18 +302,18 @@ public final class HomeActivity extends BaseActivity {
                                                                                                         // name. onResume reads it to check for an app
                                                                                                         // update.
                                                                                                         adHelper = (UpdateManager) helperManager.managerProvider.get();
-                                                                                                        SharedPreferences sharedPreferences1 = this.getSharedPreferences("MyAppPreferences", 0);
+                                                                                                        SharedPreferences sharedPreferences1 = this.getSharedPreferences("MyAppPreferences", Context.MODE_PRIVATE);
                                                                                                         isPremium = sharedPreferences1.getBoolean("isPremiumPurchased", false);
                                                                                                         // MediaPlayer.create can return null if the raw
                                                                                                         // resource cannot be prepared. btnClick uses the
                                                                                                         // player without a null check whenever sound is on.
                                                                                                         clickSoundPlayer = MediaPlayer.create(this, R.raw.btn_click);
-                                                                                                        SharedPreferences sharedPreferences = this.getSharedPreferences("VibrationPreferences", 0);
+                                                                                                        SharedPreferences sharedPreferences = this.getSharedPreferences("VibrationPreferences", Context.MODE_PRIVATE);
                                                                                                         // Vibration and sound default to off until the user
                                                                                                         // turns them on, because each is read with false as
                                                                                                         // the default.
                                                                                                         vibrationEnabled = sharedPreferences.getBoolean("vibration", false);
-                                                                                                        SharedPreferences sharedPreferences2 = this.getSharedPreferences("SoundPreferences", 0);
+                                                                                                        SharedPreferences sharedPreferences2 = this.getSharedPreferences("SoundPreferences", Context.MODE_PRIVATE);
                                                                                                         soundEnabled = sharedPreferences2.getBoolean("sound", false);
                                                                                                         ActivityHomeBinding binding = this.binding;
                                                                                                         // Selecting these TextViews lets marquee text
@@ -394,7 +394,7 @@ public final class HomeActivity extends BaseActivity {
 
     @Override
     public final void attachBaseContext(Context newBase) {
-        SharedPreferences preferences = newBase.getSharedPreferences("preferences", 0);
+        SharedPreferences preferences = newBase.getSharedPreferences("preferences", Context.MODE_PRIVATE);
         String languageCode = preferences.getString("LanguageCode", "en");
         if (languageCode != null) {
             Context updatedContext;
@@ -696,7 +696,7 @@ public final class HomeActivity extends BaseActivity {
         if (data != null) {
             if (requestCode == this.updateRequestCode) {
                 // Toast duration 0 is LENGTH_SHORT.
-                Toast.makeText(this, "Downloading Start", 0).show();
+                Toast.makeText(this, "Downloading Start", Toast.LENGTH_SHORT).show();
                 // -1 is RESULT_OK. Any other code, including a cancel, is logged as a failed
                 // update.
                 if (resultCode != -1) {
@@ -724,7 +724,7 @@ public final class HomeActivity extends BaseActivity {
             } else {
                 (new Handler()).postDelayed(com.connectsdk.service.webos.lgcast.common.utils.b_2.x, 1500L);
                 // Shown only on denial.
-                Toast.makeText(this, "You won't be able to receive Notifications for TV Remote", 0).show();
+                Toast.makeText(this, "You won't be able to receive Notifications for TV Remote", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -49,12 +49,12 @@ public final class ImageViewActivity extends BaseActivity {
                         binding = new ImageViewBinding(constraintLayout, backButton, imageView);
                         setContentView(constraintLayout);
                         SharedPreferences sharedPreferences =
-                                getSharedPreferences("MyAppPreferences", 0);
+                                getSharedPreferences("MyAppPreferences", MODE_PRIVATE);
                         // The result of this read is not used.
                         sharedPreferences.getBoolean("isPremiumPurchased", false);
 
                         SharedPreferences preferences =
-                                getSharedPreferences("preferences", 0);
+                                getSharedPreferences("preferences", MODE_PRIVATE);
                         String userPreferenceLanguage =
                                 preferences.getString("Language", "English");
                         if (userPreferenceLanguage != null) {

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -116,11 +117,10 @@ public final class LanguageSelectionActivity extends BaseActivity {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         }
-        // Integer.MIN_VALUE is the platform flag that makes the window draw the system bar
-        // backgrounds. It must be added and the translucent-status flag (67108864) cleared before
-        // setStatusBarColor has any effect.
-        getWindow().addFlags(Integer.MIN_VALUE);
-        getWindow().clearFlags(67108864);
+        // The window must draw the system bar backgrounds, and the translucent-status flag be
+        // cleared, before setStatusBarColor has any effect.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().setStatusBarColor(getResources().getColor(R.color.app_color));
         // The splash activity's completion state is copied into its showAds flag on each creation
         // of this screen.

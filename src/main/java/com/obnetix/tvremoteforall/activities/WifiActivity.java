@@ -122,9 +122,9 @@ public final class WifiActivity extends BaseActivity {
                                                    // The premium flag is read once here, from a
                                                    // different preferences file than the language
                                                    // settings. Mode 0 is MODE_PRIVATE.
-                                                   SharedPreferences sharedPrefs = this.getSharedPreferences("MyAppPreferences", 0);
+                                                   SharedPreferences sharedPrefs = this.getSharedPreferences("MyAppPreferences", Context.MODE_PRIVATE);
                                                    this.isPremiumPurchased = sharedPrefs.getBoolean("isPremiumPurchased", false);
-                                                   SharedPreferences sharedPreference = this.getSharedPreferences("preferences", 0);
+                                                   SharedPreferences sharedPreference = this.getSharedPreferences("preferences", Context.MODE_PRIVATE);
                                                    // The language is stored as a display name, not a
                                                    // code. The switch cases below must match the stored
                                                    // strings exactly, including dashes and spacing; an
@@ -178,7 +178,7 @@ public final class WifiActivity extends BaseActivity {
 
                                                    // 8 is View.GONE, so the ad container takes no space
                                                    // on this screen.
-                                                   this.getBinding().adContainerView.setVisibility(8);
+                                                   this.getBinding().adContainerView.setVisibility(View.GONE);
                                                    IntentFilter filter = new IntentFilter("android.net.wifi.WIFI_STATE_CHANGED");
                                                    // The receiver is registered only after the binding
                                                    // exists, since onReceive calls getBinding. A
@@ -231,7 +231,7 @@ public final class WifiActivity extends BaseActivity {
     */
    @Override
    public final void attachBaseContext(Context newBase) {
-      SharedPreferences sharedPreference = newBase.getSharedPreferences("preferences", 0);
+      SharedPreferences sharedPreference = newBase.getSharedPreferences("preferences", Context.MODE_PRIVATE);
       // The language code is read from the same "preferences" file as the display name used in
       // onCreate. It defaults to "en" when nothing is stored.
       String languageCode = sharedPreference.getString("LanguageCode", "en");
@@ -596,15 +596,15 @@ public final class WifiActivity extends BaseActivity {
             case 1:
                // Wi-Fi off: hide the close button, show the connect button (0 is VISIBLE), and dim
                // the Wi-Fi icon.
-               WifiActivity.this.getBinding().closeButton.setVisibility(8);
-               WifiActivity.this.getBinding().conectWifiBtn.setVisibility(0);
+               WifiActivity.this.getBinding().closeButton.setVisibility(View.GONE);
+               WifiActivity.this.getBinding().conectWifiBtn.setVisibility(View.VISIBLE);
                WifiActivity.this.getBinding().wifiIcon.setColorFilter(WifiActivity.this.getResources().getColor(R.color.desc_color));
                break;
             case 3:
                // Wi-Fi on: recolor the icon and hide the connect button. The close button is not
                // made visible again here.
                WifiActivity.this.getBinding().wifiIcon.setColorFilter(WifiActivity.this.getResources().getColor(R.color.dots_color));
-               WifiActivity.this.getBinding().conectWifiBtn.setVisibility(8);
+               WifiActivity.this.getBinding().conectWifiBtn.setVisibility(View.GONE);
                BaseBundle bundle = WifiActivity.this.extras;
                // The delayed start is scheduled only when the activity was opened with the extra
                // ScreenMirror set to "ScreenMirror". A missing bundle or key compares as null and
