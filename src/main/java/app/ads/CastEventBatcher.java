@@ -153,7 +153,7 @@ public final class CastEventBatcher {
         }
         if (! session.events.isEmpty()) {
             final List<ServerOptions> requests = new ArrayList<ServerOptions>();
-            for (final CastEvent event : (List<CastEvent>) session.events) {
+            for (final CastEvent event : session.events) {
                 Objects.requireNonNull(event);
                 final AbstractMessageLite request = ServerOptions.newBuilder();
                 request.copyOnWrite();
@@ -177,7 +177,7 @@ public final class CastEventBatcher {
         }
         if (! session.timestamps.isEmpty()) {
             List<TimestampMessage> cacheStats = new ArrayList<TimestampMessage>();
-            for (final TimestampedValue info : (List<TimestampedValue>) session.timestamps) {
+            for (final TimestampedValue info : session.timestamps) {
                 Objects.requireNonNull(info);
                 final AbstractMessageLite cache = TimestampMessage.newBuilder();
                 cache.copyOnWrite();
@@ -200,7 +200,7 @@ public final class CastEventBatcher {
         }
         if (! session.requests.isEmpty()) {
             List<RequestMessage> requestList = new ArrayList<RequestMessage>();
-            for (final RequestEntry requestEntry : (List<RequestEntry>) session.requests) {
+            for (final RequestEntry requestEntry : session.requests) {
                 final String type = requestEntry.name;
                 final AbstractMessageLite request = RequestMessage.newBuilder();
                 // Request names map to fixed codes 2 to 23; an unrecognized name is sent as 1. A
