@@ -216,16 +216,16 @@ public final class CallbackConnectionCache {
 			if (client != null) {
 				int max_retry = 3;
 				Exception lastError = null;
-				boolean caughtError = false;
+				boolean delivered = false;
 				// Stops after 3 failed invocations, or once invokeOn returns true, or when no
 				// client can be created. A failed attempt replaces the shared connector before
 				// reconnecting.
-				while(max_retry > 0 && !caughtError && client != null){
+				while(max_retry > 0 && !delivered && client != null){
 				try {
 					synchronized (client) {
-						caughtError = handler.invokeOn(client);
+						delivered = handler.invokeOn(client);
 						lastError = null;
-						if (!caughtError) {
+						if (!delivered) {
 							max_retry--;
 						}
 						WhisperLog.logDebug("CallbackConnectionCache", "Service discovery callback invokes successfully",
