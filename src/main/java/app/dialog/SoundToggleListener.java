@@ -21,13 +21,13 @@ public final class SoundToggleListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
         SharedPreferences.Editor editor;
         if (this.activity.binding.voiceSwitch.isChecked()) {
-            SharedPreferences.Editor activityEditor = this.activity.getPreferences(0).edit();
+            SharedPreferences.Editor activityEditor = this.activity.getPreferences(Context.MODE_PRIVATE).edit();
             activityEditor.putBoolean("sound", true);
             activityEditor.apply();
             editor = this.activity.getSharedPreferences("SoundPreferences", Context.MODE_PRIVATE).edit();
             editor.putBoolean("sound", true);
         } else {
-            SharedPreferences.Editor activityEditor = this.activity.getPreferences(0).edit();
+            SharedPreferences.Editor activityEditor = this.activity.getPreferences(Context.MODE_PRIVATE).edit();
             activityEditor.putBoolean("sound", false);
             activityEditor.apply();
             editor = this.activity.getSharedPreferences("SoundPreferences", Context.MODE_PRIVATE).edit();

@@ -22,13 +22,13 @@ public final class VibrationToggleListener implements CompoundButton.OnCheckedCh
         SharedPreferences.Editor editor;
         if (this.activity.binding.vibrateSwitch.isChecked()) {
             // Mode 0 is MODE_PRIVATE.
-            SharedPreferences.Editor activityEditor = this.activity.getPreferences(0).edit();
+            SharedPreferences.Editor activityEditor = this.activity.getPreferences(Context.MODE_PRIVATE).edit();
             activityEditor.putBoolean("vibration", true);
             activityEditor.apply();
             editor = this.activity.getSharedPreferences("VibrationPreferences", Context.MODE_PRIVATE).edit();
             editor.putBoolean("vibration", true);
         } else {
-            SharedPreferences.Editor activityEditor = this.activity.getPreferences(0).edit();
+            SharedPreferences.Editor activityEditor = this.activity.getPreferences(Context.MODE_PRIVATE).edit();
             activityEditor.putBoolean("vibration", false);
             activityEditor.apply();
             editor = this.activity.getSharedPreferences("VibrationPreferences", Context.MODE_PRIVATE).edit();

@@ -36,7 +36,6 @@ public final class ConfigLoadTask implements Callable<ConfigUpdateSession> {
 
       // For an appId of "app1" this gives "frc_app1_firebase_settings".
       String storeName = String.format("%s_%s_%s_%s", "frc", owner.appId, "firebase", "settings");
-      // Mode 0 is Context.MODE_PRIVATE.
       SharedPreferences settingsStore = owner.context.getSharedPreferences(storeName, Context.MODE_PRIVATE);
       ConfigMetadataClient settings = new ConfigMetadataClient(settingsStore);
       ParameterHandler metadataMetadataClient = new ParameterHandler(owner.executor);
