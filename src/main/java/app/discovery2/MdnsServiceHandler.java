@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import platform.Component;
 import app.device.AccessLevel;
@@ -378,7 +379,7 @@ public final class MdnsServiceHandler {
                     final DeviceCommand old = (DeviceCommand) this.devicesByUuid.put(discoveryRecord.device.uuid, discoveryRecord);
                     if(old == null
                         || !old.device.deepEquals(discoveryRecord.device)
-                        || (old.services == null ? discoveryRecord.services != null : !old.services.equals(discoveryRecord.services))
+                        || !Objects.equals(old.services, discoveryRecord.services)
                       )
                     {
                         ((DiscoveryManager2) hub).recordRegistry.mergeService(localDevice, discoveryRecord);
