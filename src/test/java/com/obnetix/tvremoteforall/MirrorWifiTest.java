@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -169,15 +170,19 @@ public class MirrorWifiTest {
     }
 
     @Test
-    public void wifiScreenWithoutTheExtraStaysAndItsArrowCloses() {
+    public void wifiScreenWithoutTheExtraStaysAndItsArrowClosesItAndItsReceiver() {
         Context app = RuntimeEnvironment.getApplication();
-        app.sendStickyBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
-                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
-        WifiActivity wifi = Robolectric.buildActivity(WifiActivity.class).setup().get();
+        Intent enabled = new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED);
+        app.sendStickyBroadcast(enabled);
+        ActivityController<WifiActivity> controller = Robolectric.buildActivity(WifiActivity.class).setup();
+        WifiActivity wifi = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(wifi).getNextStartedActivity());
         wifi.binding.backButton.performClick();
         assertTrue(wifi.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf((android.app.Application) app).getReceiversForIntent(enabled).isEmpty());
     }
 
     @Test

@@ -210,6 +210,13 @@ public final class WifiActivity extends BaseActivity {
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 
+   /** The receiver registered in onCreate is released with the screen. */
+   @Override
+   public final void onDestroy() {
+      super.onDestroy();
+      this.unregisterReceiver(this.wifiStateReceiver);
+   }
+
    /**
     * Accessor for the binding field. It throws the uninitialized-property exception if it is
     * called before onCreate has set binding.
