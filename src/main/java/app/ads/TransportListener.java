@@ -99,8 +99,11 @@ public class TransportListener extends ListenerBase {
     @Override
     public void onPause() {
         synchronized(eventQueue) {
-            eventQueue.post(new AbortSignal(11));
-            eventQueue.closePosted = true;
+            // the close signal is posted at most once
+            if(!eventQueue.closePosted) {
+                eventQueue.post(new AbortSignal(11));
+                eventQueue.closePosted = true;
+            }
         }
     }
 
