@@ -348,8 +348,8 @@ public final class CymeRenTransport extends WrappingTransport {
     /**
      * Requires service and device UUID headers, and a version header, if present, that parses as a
      * short. When the secure component exists and no cached token applies with channel override,
-     * this path runs the token check and then always throws NullTokenException. Without that
-     * component the result is 0.
+     * this path runs the token check and throws NullTokenException when it gives no result;
+     * otherwise, and without that component, the result is 0.
      */
     public final int validateHeaders(HashMap<String, String> hashMap) throws TransportException, NullTokenException {
         String serviceId = hashMap.get("x-amzn-svc-uuid");
@@ -379,10 +379,11 @@ public final class CymeRenTransport extends WrappingTransport {
                 }
                 SecureTransport secureTransport = PlatformManager.getInstance().getComponent(SecureTransport.class);
                 secureTransport.prepareTokenCheck();
-                secureTransport.checkToken();
-                WhisperLog.recordTimer(null, "TOKEN_VALIDATION_RESULT_NULL", WhisperLog.WhisperLogger.TimerEvent.COUNTER, 1.0d);
-                WhisperLog.logWarning("TCymeRenTransport", "checkToken returned null result. Responding back with UNAUTHORIZED failure.", null);
-                throw new NullTokenException();
+                if (secureTransport.checkToken() == null) {
+                    WhisperLog.recordTimer(null, "TOKEN_VALIDATION_RESULT_NULL", WhisperLog.WhisperLogger.TimerEvent.COUNTER, 1.0d);
+                    WhisperLog.logWarning("TCymeRenTransport", "checkToken returned null result. Responding back with UNAUTHORIZED failure.", null);
+                    throw new NullTokenException();
+                }
             }
             return 0;
         }
