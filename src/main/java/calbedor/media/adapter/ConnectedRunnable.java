@@ -20,8 +20,7 @@ class ConnectedRunnable implements Runnable {
             CalbeDorManager.platform.start();
             Log.i("WPControllerAdapter", "CymeRenPlatform connected - init registrarListener");
             CalbeDorManager.initRegistrarListener();
-            // Setting the flag and notifying under handlerLock wakes every getHandler waiter; a
-            // failure earlier leaves them waiting.
+            // Setting the flag and notifying under handlerLock wakes every getHandler waiter.
             synchronized (CalbeDorManager.handlerLock) {
                 Log.i("WPControllerAdapter", "CymeRenPlatform connected - synchronized enter");
                 CalbeDorManager.platformReady = true;
@@ -30,6 +29,11 @@ class ConnectedRunnable implements Runnable {
             }
         } catch (Exception e) {
             Log.e("WPControllerAdapter", "Exception: ", e);
+            // A failed setup wakes the waiters too; getHandler then hands out what the platform has.
+            synchronized (CalbeDorManager.handlerLock) {
+                CalbeDorManager.platformReady = true;
+                CalbeDorManager.handlerLock.notifyAll();
+            }
         }
     }
 }
